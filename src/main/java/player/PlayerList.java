@@ -1,0 +1,125 @@
+package player;
+
+import game.History;
+import game.Serie;
+
+import outils.Tools;
+import outils.my.MyContainerFlow;
+
+import zenviTo.Constantes;
+import zenviTo.EnvEM;
+
+/**
+ * Four seats; empty ones hold a NoPlayer and are kept out of the displayed components.
+ */
+public class PlayerList extends MyContainerFlow implements Constantes {
+  public PlayerList() {
+    super(0, 0, 5, 0);
+    for (int i = 0; i < joueur.length; i++) {
+      // Same codes as PlayerSetup: 1 human, 2 expert, 3 advanced, 4 beginner, 5 random. Any other
+      // value means no player.
+      switch (EnvEM.prop.getPlayerType(i + 1)) {
+        case 1:
+          joueur[i] = new HumanPlayer();
+          String nom = EnvEM.prop.getString("PlayerName" + (i + 1));
+          if (nom != null)
+            joueur[i].setNom(nom);
+          break;
+        case 2:
+          joueur[i] = new ComputerExpert();
+          break;
+        case 3:
+          joueur[i] = new ComputerAdvanced();
+          break;
+        case 4:
+          joueur[i] = new ComputerBeginner();
+          break;
+        case 5:
+          joueur[i] = new ComputerRandom();
+          break;
+        default:
+          joueur[i] = new NoPlayer();
+      }
+      if (! (joueur[i] instanceof NoPlayer))
+        add(joueur[i]);
+    }
+  }
+
+  /**
+   * Field initialisers run before the constructor body, so joueur is already allocated there.
+   */
+  Player[] joueur = new Player[4];
+  int numJoueur;
+
+  public void firstPlayer(History history, Serie s) {
+    courant().active(false);
+    int nbPlayer = 0;
+    for (int i = 0; i < joueur.length; i++)
+      if (! (joueur[i] instanceof NoPlayer))
+        nbPlayer++;
+    // Moves on from the current seat and stops on a real player only when Tools.rnd(0, nbPlayer)
+    // gives 0.
+    while (joueur[numJoueur] instanceof NoPlayer ||
+           Tools.rnd(0, nbPlayer) != 0)
+      numJoueur = (numJoueur + 1) % joueur.length;
+
+    courant().active(true);
+    jouer(history, s);
+  }
+
+  public boolean isHuman() {
+    return courant() instanceof HumanPlayer;
+  }
+
+  public Player courant() {
+    return joueur[numJoueur];
+  }
+
+  public void suivant(History history, Serie s) {
+    courant().active(false);
+    // Recurses past empty seats, so at least one real player is required.
+    numJoueur = (numJoueur + 1) % joueur.length;
+    if (courant() instanceof NoPlayer)
+      suivant(history, s);
+    else {
+      courant().active(true);
+      jouer(history, s);
+    }
+  }
+
+  public void jouer(History history, Serie s) {
+    courant().play(history, s);
+  }
+
+  public void incEssai() {
+    courant().incEssai();
+  }
+
+  public void incSerie() {
+    courant().incSerie();
+  }
+
+  public void fin(int taillePlateau) {
+    int max = 0;
+    courant().active(false);
+    // Board size shrinks to a small malus, for example 256^0.125 = 2. Every player with the top
+    // score is highlighted.
+    int malus = Math.round(Math.round(Math.pow(taillePlateau, 0.125)));
+
+    for (int i = 0; i < joueur.length; i++) {
+      joueur[i].fin(malus);
+      max = Math.max(max, joueur[i].score);
+    }
+    for (int i = 0; i < joueur.length; i++)
+      if (max == joueur[i].score)
+        joueur[i].active(true);
+    repaint();
+  }
+
+  public void RAZScore() {
+    for (int i = 0; i < joueur.length; i++)
+      joueur[i].RAZScore();
+
+  }
+
+}
