@@ -1,0 +1,183 @@
+package game;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Label;
+import java.awt.Menu;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.junit.After;
+import org.junit.Test;
+
+import zenviTo.EnvEM;
+import zenviTo.Hote;
+import zenviTo.WEasyMemory;
+
+/** A game played in the window: jobs 7, 8, 12, 15, 16, 24, and the series and turn rules. */
+public class PartieTest {
+	@After public void ferme() throws Exception { Hote.fermeTout(); }
+
+	/** Starts a game on a board with the Play button, and waits until cards can be played. */
+	static Game joue(WEasyMemory w, String planche) throws Exception {
+		Hote.choisit(w, "Options", "Planche", planche);
+		if (Hote.boutonJouer(w) != null) Hote.boutonJouer(w).mousePressed(0, 0);
+		else Hote.choisit(w, "Jeu", "Nouvelle partie");
+		Game g = Hote.game(w);
+		Hote.attend(() -> g.enCours, 20000);
+		return g;
+	}
+
+	static List<List<Carte>> series(Game g) {
+		Map<String, List<Carte>> parNom = new TreeMap<>();
+		for (Carte c : g.tabCarte) parNom.computeIfAbsent(c.nom, n -> new ArrayList<>()).add(c);
+		return new ArrayList<>(parNom.values());
+	}
+
+	static Object joueur(Game g) { return g.joueurs.courant(); }
+
+	static String statut(WEasyMemory w) {
+		for (Component c : w.getComponents()) if (c instanceof Label) return ((Label) c).getText();
+		return null;
+	}
+
+	@Test public void unJoueurHumainJoueLaPartieJusquALaFin() throws Exception {
+		WEasyMemory w = Hote.demarre();
+		Game g = joue(w, "Fruits");
+		assertEquals(8, g.tabCarte.length);
+		List<List<Carte>> series = series(g);
+		assertEquals(4, series.size());
+		for (List<Carte> s : series) assertEquals(2, s.size());
+		assertFalse(Hote.item(w, "Options").isEnabled());
+
+		Carte a = series.get(0).get(0), b = series.get(1).get(0);
+		a.mousePressed(0, 0);
+		b.mousePressed(0, 0);
+		assertTrue(a.isDisplayed() && b.isDisplayed());
+		assertEquals("0 / 1", Hote.champ(joueur(g), "txtRes"));
+		series.get(2).get(0).mousePressed(0, 0);
+		// the next card turned hides the missed series again
+		assertFalse(a.isDisplayed() || b.isDisplayed());
+		for (int i : new int[] {2, 0, 1, 3}) {
+			series.get(i).get(i == 2 ? 1 : 0).mousePressed(0, 0);
+			if (i != 2) series.get(i).get(1).mousePressed(0, 0);
+		}
+		assertFalse(g.enCours);
+		for (Carte c : g.tabCarte) assertEquals(Carte.STATE_DISPLAY, c.carteAffichee);
+		assertTrue(((String) Hote.champ(joueur(g), "txtRes")).matches("4 / 5 = [1-9][0-9]*"));
+		assertEquals(true, Hote.champ(joueur(g), "current"));
+		assertEquals(List.of("Bad.au", "OK.au", "OK.au", "OK.au", "OK.au", "End.au"), Hote.dernier.sons);
+		assertTrue(Hote.item(w, "Options").isEnabled());
+	}
+
+	@Test public void unRateCacheLaSerieEtPasseLaMain() throws Exception {
+		WEasyMemory w = Hote.demarreSur(Hote.copieData("PlayerType2=HUMAN\nPlayerName2=Bob"));
+		Game g = joue(w, "Fruits");
+		List<List<Carte>> series = series(g);
+		Object premier = joueur(g);
+		series.get(0).get(0).mousePressed(0, 0);
+		series.get(0).get(1).mousePressed(0, 0);
+		assertSame("a series found keeps the hand", premier, joueur(g));
+		Carte a = series.get(1).get(0), b = series.get(2).get(0);
+		a.mousePressed(0, 0);
+		b.mousePressed(0, 0);
+		assertNotSame("a miss passes the hand", premier, joueur(g));
+		series.get(3).get(0).mousePressed(0, 0);
+		assertEquals(Carte.STATE_BACK, a.carteAffichee);
+		assertEquals(Carte.STATE_BACK, b.carteAffichee);
+		assertEquals(Carte.STATE_DISPLAY, series.get(0).get(0).carteAffichee);
+	}
+
+	@Test public void uneSerieMelangeeLeResteJusquAuBout() throws Exception {
+		WEasyMemory w = Hote.demarreSur(Hote.copieData("Difficulty=3"));
+		Game g = joue(w, "Fruits");
+		List<List<Carte>> series = series(g);
+		Serie s = new Serie();
+		s.add(series.get(0).get(0));
+		s.add(series.get(1).get(0));
+		s.add(series.get(0).get(1));
+		assertTrue(s.isComplete());
+		assertFalse(s.isGood());
+		Serie bonne = new Serie();
+		for (Carte c : series.get(2)) bonne.add(c);
+		assertTrue(bonne.isGood());
+		assertFalse(new Serie().isComplete());
+	}
+
+	@Test public void arreterLaPartieRendLesMenusEtBloqueLesCartes() throws Exception {
+		WEasyMemory w = Hote.demarre();
+		Game g = joue(w, "Fruits");
+		Hote.choisit(w, "Jeu", "Arr\u00eater la partie");
+		assertFalse(g.enCours);
+		assertTrue(Hote.item(w, "Options").isEnabled());
+		assertFalse(Hote.item(w, "Jeu", "Arr\u00eater la partie").isEnabled());
+		g.tabCarte[0].mousePressed(0, 0);
+		assertFalse(g.tabCarte[0].isDisplayed());
+	}
+
+	@Test public void lesQuatreNiveauxDOrdinateurJouentSeuls() throws Exception {
+		WEasyMemory w = Hote.demarreSur(Hote.copieData("PlayerType1=PERFECT\nPlayerType2=ADVANCED\nPlayerType3=BEGINNER\nPlayerType4=FIRSTGAME"));
+		Hote.choisit(w, "Options", "Planche", "F\u00e9lins");
+		Menu tailles = (Menu) Hote.item(w, "Options", "Taille");
+		Hote.choisit(w, "Options", "Taille", tailles.getItem(tailles.getItemCount() - 1).getLabel());
+		Game g = joue(w, "F\u00e9lins");
+		Object[] sieges = (Object[]) Hote.champ(g.joueurs, "joueur");
+		Hote.attend(() -> {
+			for (Object j : sieges) if ((int) Hote.champ0(j, "nbEssai") == 0) return false;
+			return true;
+		}, 60000);
+		Hote.choisit(w, "Jeu", "Arr\u00eater la partie");
+		assertTrue(g.history.numCoup >= 8);
+	}
+
+	@Test public void leClignotementSuitLeMenu() throws Exception {
+		WEasyMemory w = Hote.demarre();
+		Hote.choisit(w, "Options", "Clignotement", "Aucun");
+		Game g = joue(w, "Fruits");
+		g.tabCarte[0].mousePressed(0, 0);
+		assertNull(g.tabCarte[0].blinkThread);
+		Hote.choisit(w, "Jeu", "Arr\u00eater la partie");
+		Hote.choisit(w, "Options", "Clignotement", "Lent");
+		g = joue(w, "Fruits");
+		g.tabCarte[0].mousePressed(0, 0);
+		assertTrue(g.tabCarte[0].blink);
+		Game partie = g;
+		Hote.attend(() -> partie.tabCarte[0].carteAffichee == Carte.STATE_NONE, 2000);
+		Hote.attend(() -> !partie.tabCarte[0].blink, 5000);
+		assertEquals(Carte.STATE_DISPLAY, partie.tabCarte[0].carteAffichee);
+	}
+
+	@Test public void lApercuMontreToutesLesCartesAvantLeJeu() throws Exception {
+		WEasyMemory w = Hote.demarre();
+		Hote.choisit(w, "Options", "Aper\u00e7u des cartes", "Court");
+		assertEquals(-1, EnvEM.previewMode);
+		Hote.choisit(w, "Options", "Planche", "Fruits");
+		Hote.boutonJouer(w).mousePressed(0, 0);
+		Game g = Hote.game(w);
+		Hote.attend(() -> g.tabCarte[g.tabCarte.length - 1].carteAffichee == Carte.STATE_DISPLAY, 1500);
+		assertFalse(g.enCours);
+		Hote.attend(() -> g.enCours, 9000);
+		for (Carte c : g.tabCarte) assertEquals(Carte.STATE_BACK, c.carteAffichee);
+	}
+
+	@Test public void lesBullesDonnentLeNomDeLaCarteApresLaPartie() throws Exception {
+		WEasyMemory w = Hote.demarre();
+		Game g = joue(w, "F\u00e9lins");
+		Hote.choisit(w, "Jeu", "Arr\u00eater la partie");
+		Carte tigre = null;
+		for (Carte c : g.tabCarte) if (c.nom.equals("felin2.gif")) tigre = c;
+		if (tigre == null) tigre = g.tabCarte[0];
+		tigre.mousePressed(0, 0);
+		assertEquals(tigre.nom.equals("felin2.gif") ? "Tigre" : tigre.label, statut(w));
+		assertFalse(statut(w).isEmpty());
+
+		g = joue(w, "Fruits");
+		Hote.choisit(w, "Jeu", "Arr\u00eater la partie");
+		w.setMsg("");
+		g.tabCarte[0].mousePressed(0, 0);
+		assertEquals("", statut(w));
+	}
+}
