@@ -110,8 +110,9 @@ public class BoiteModale extends Dialog implements WindowListener,MouseListener,
 		positionCurseurY+=2;
 		g.drawLine(x,positionCurseurY,x+positionURL.getSize().width,positionCurseurY);
 		// The listeners are added only once the URL parses, so positionURL is always set when the
-		// mouse handlers run; a malformed URL leaves the text drawn but not clickable.
-		try { url=new URL(aMessage); addMouseListener(this); addMouseMotionListener(this); }
+		// mouse handlers run; a malformed URL leaves the text drawn but not clickable. Each paint comes
+		// here again, so the listeners are removed first and a click opens the page once.
+		try { url=new URL(aMessage); removeMouseListener(this); addMouseListener(this); removeMouseMotionListener(this); addMouseMotionListener(this); }
 		catch (Exception e) { Msg.erreur("BoiteModale.ajouteURL",e); }
 	}	
 	

@@ -223,7 +223,9 @@ public class FenetreTest {
 		assertEquals("A propos...", about.getTitle());
 		Hote.attend(() -> Hote.champ0(about, "positionURL") != null, 5000);
 		Point p = ((java.awt.Rectangle) Hote.champ(about, "positionURL")).getLocation();
-		about.mouseClicked(new MouseEvent(about, MouseEvent.MOUSE_CLICKED, 0, 0, p.x + 2, p.y + 2, 1, false));
+		// painted again, the dialog still opens the page once for one click
+		about.paint(about.getGraphics());
+		about.dispatchEvent(new MouseEvent(about, MouseEvent.MOUSE_CLICKED, 0, 0, p.x + 2, p.y + 2, 1, false));
 		assertEquals(List.of("http://site-two.example/FR _TOP"), Hote.dernier.documents);
 		about.dispose();
 	}
