@@ -200,6 +200,16 @@ public class FenetreTest {
 		assertEquals(60, Hote.planche(w).iDos.getWidth(null));
 		Hote.choisit(w, "Options", "Planche", "Actualiser la liste");
 		assertTrue(labels((Menu) Hote.item(w, "Options", "Planche")).containsAll(List.of("F\u00e9lins", "Fruits")));
+
+		// Random keeps the board until it has been played, then draws one for each new game
+		Hote.choisit(w, "Options", "Planche", "Au hasard");
+		Object images = Hote.planche(w).listeImages;
+		w.newGame();
+		w.runGame(false);
+		assertSame(images, Hote.planche(w).listeImages);
+		w.newGame();
+		w.runGame(false);
+		assertNotSame(images, Hote.planche(w).listeImages);
 	}
 
 	@Test public void leManuelEtLHistoriqueSontDonnesAuNavigateur() throws Exception {
