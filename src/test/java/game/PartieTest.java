@@ -143,8 +143,8 @@ public class PartieTest {
 		Hote.choisit(w, "Options", "Clignotement", "Lent");
 		g = joue(w, "Fruits");
 		g.tabCarte[0].mousePressed(0, 0);
-		assertTrue(g.tabCarte[0].blink);
 		Game partie = g;
+		Hote.attend(() -> partie.tabCarte[0].blink, 2000);
 		Hote.attend(() -> partie.tabCarte[0].carteAffichee == Carte.STATE_NONE, 2000);
 		Hote.attend(() -> !partie.tabCarte[0].blink, 5000);
 		assertEquals(Carte.STATE_DISPLAY, partie.tabCarte[0].carteAffichee);

@@ -7,6 +7,7 @@ import EM.BoiteSI;
 import EM.PlancheAbout;
 
 import java.awt.CheckboxMenuItem;
+import java.awt.EventQueue;
 import java.awt.Menu;
 import java.awt.MenuItem;
 import java.awt.Point;
@@ -232,10 +233,10 @@ public class FenetreTest {
 		BoiteAbout about = Hote.ouvre(BoiteAbout.class, () -> Hote.choisit(w, "Aide", "A propos..."));
 		assertEquals("A propos...", about.getTitle());
 		Hote.attend(() -> Hote.champ0(about, "positionURL") != null, 5000);
+		// painted once more, the dialog still opens the page once for one click
+		EventQueue.invokeAndWait(() -> about.paint(about.getGraphics()));
 		Point p = ((java.awt.Rectangle) Hote.champ(about, "positionURL")).getLocation();
-		// painted again, the dialog still opens the page once for one click
-		about.paint(about.getGraphics());
-		about.dispatchEvent(new MouseEvent(about, MouseEvent.MOUSE_CLICKED, 0, 0, p.x + 2, p.y + 2, 1, false));
+		EventQueue.invokeAndWait(() -> about.dispatchEvent(new MouseEvent(about, MouseEvent.MOUSE_CLICKED, 0, 0, p.x + 2, p.y + 2, 1, false)));
 		assertEquals(List.of("http://site-two.example/FR _TOP"), Hote.dernier.documents);
 		about.dispose();
 	}
