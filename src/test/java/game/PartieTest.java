@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import java.awt.Component;
 import java.awt.Label;
 import java.awt.Menu;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -167,12 +169,12 @@ public class PartieTest {
 		WEasyMemory w = Hote.demarre();
 		Game g = joue(w, "F\u00e9lins");
 		Hote.choisit(w, "Jeu", "Arr\u00eater la partie");
-		Carte tigre = null;
-		for (Carte c : g.tabCarte) if (c.nom.equals("felin2.gif")) tigre = c;
-		if (tigre == null) tigre = g.tabCarte[0];
-		tigre.mousePressed(0, 0);
-		assertEquals(tigre.nom.equals("felin2.gif") ? "Tigre" : tigre.label, statut(w));
-		assertFalse(statut(w).isEmpty());
+		Carte c = g.tabCarte[0];
+		c.mousePressed(0, 0);
+		String nom = null;
+		for (String l : Files.readAllLines(Path.of("data/Planches/Felins_portraits/Images.lst")))
+			if (l.startsWith(c.nom + "/")) nom = l.split("/")[1];
+		assertEquals(nom, statut(w));
 
 		g = joue(w, "Fruits");
 		Hote.choisit(w, "Jeu", "Arr\u00eater la partie");
