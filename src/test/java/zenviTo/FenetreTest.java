@@ -49,7 +49,7 @@ public class FenetreTest {
 		WEasyMemory w = Hote.demarreSur(Hote.copieData("Difficulty=3\nPreview=slow\nBackground=NONE\nBlink=SLOW\nSoundOK=FALSE\n"
 			+ "SetName=fruits\nPlayerType2=PERFECT\nPlayerName1=Alice\nDefaultSize=douze"));
 		assertEquals(3, EnvEM.nbCarteId);
-		assertEquals(PREVIEW_LONG(), EnvEM.previewMode);
+		assertEquals(Constantes.PREVIEW_LONG, EnvEM.previewMode);
 		assertFalse(EnvEM.sonOKActif);
 		assertTrue(EnvEM.sonBadActif);
 		assertEquals("3 cartes identiques", coche((Menu) Hote.item(w, "Options", "Difficult\u00e9")));
@@ -64,8 +64,6 @@ public class FenetreTest {
 		assertEquals("ComputerExpert", sieges[1].getClass().getSimpleName());
 		assertEquals("NoPlayer", sieges[2].getClass().getSimpleName());
 	}
-
-	static int PREVIEW_LONG() { return Constantes.PREVIEW_LONG; }
 
 	@Test public void lesValeursAbsentesOuFaussesPrennentLesDefauts() throws Exception {
 		File dossier = Files.createTempDirectory("ini").toFile();
@@ -108,15 +106,17 @@ public class FenetreTest {
 			String[] codes = {"US", "NL", "SP", "GE", "FR"};
 			String[] felins = {"Big cats", "Katachtigen", "Felinos", "Raubkatzen", "F\u00e9lins"};
 			for (int i = 0; i < codes.length; i++) {
+				// the language menu lists FR, US, NL, SP, GE
 				Menu langues = (Menu) w.getMenuBar().getMenu(0).getItem(3);
-				Hote.choisit(w, w.getMenuBar().getMenu(0).getLabel(), langues.getLabel(), langues.getItem(i + 1 == 5 ? 0 : i + 1).getLabel());
+				CheckboxMenuItem langue = (CheckboxMenuItem) langues.getItem((i + 1) % 5);
+				Hote.choisit(w, w.getMenuBar().getMenu(0).getLabel(), langues.getLabel(), langue.getLabel());
 				ResourceBundle labels = ResourceBundle.getBundle("Labels", new Locale(codes[i], codes[i]));
 				assertEquals(3, w.getMenuBar().getMenuCount());
 				for (int m = 0; m < 3; m++) sansInconnu(w.getMenuBar().getMenu(m));
 				assertEquals(labels.getString("MenuGame"), w.getMenuBar().getMenu(0).getLabel());
 				Menu planches = (Menu) Hote.item(w, labels.getString("MenuOption"), labels.getString("MenuOptionSet"));
 				assertTrue(labels(planches).contains(felins[i]));
-				assertTrue(((CheckboxMenuItem) ((Menu) w.getMenuBar().getMenu(0).getItem(3)).getItem(i + 1 == 5 ? 0 : i + 1)).getState());
+				assertTrue(((CheckboxMenuItem) ((Menu) w.getMenuBar().getMenu(0).getItem(3)).getItem((i + 1) % 5)).getState());
 				assertEquals(labels.getString("GameButton"), Hote.champ(Hote.boutonJouer(w), "label"));
 				assertEquals(labels.getString("PlayerScore") + ": ", Hote.champ(((Object[]) Hote.champ(Hote.joueurs(w), "joueur"))[0], "titreRes"));
 				assertEquals(ResourceBundle.getBundle("LabelsProtected", new Locale(codes[i], codes[i])).getString("ZSYS_CopyrightLine1"),
