@@ -580,6 +580,7 @@ public class WEasyMemory extends FramePlus implements Constantes {
     //centrage
     setLocation ( (getToolkit ().getScreenSize ().width - getSize ().width) / 2,
                  (getToolkit ().getScreenSize ().height - getSize ().height) / 2);
+    repaint ();
     runGame (true);
   }
 

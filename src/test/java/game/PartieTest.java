@@ -2,12 +2,20 @@ package game;
 
 import static org.junit.Assert.*;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
+import java.awt.EventQueue;
 import java.awt.Label;
 import java.awt.Menu;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
+import java.awt.event.PaintEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -73,6 +81,23 @@ public class PartieTest {
 		assertEquals(true, Hote.champ(joueur(g), "current"));
 		assertEquals(List.of("Bad.au", "OK.au", "OK.au", "OK.au", "OK.au", "End.au"), Hote.dernier.sons);
 		assertTrue(Hote.item(w, "Options").isEnabled());
+	}
+
+	@Test public void uneNouvellePartieRepeintToutLaFenetre() throws Exception {
+		WEasyMemory w = Hote.demarre();
+		joue(w, "Fruits");
+		Hote.choisit(w, "Jeu", "Arr\u00eater la partie");
+		// a game of the same size leaves the frame's size as it was: only a repaint shows its cards
+		List<Rectangle> repeints = Collections.synchronizedList(new ArrayList<>());
+		AWTEventListener ecoute = e -> { if (e.getSource() == w && e.getID() == PaintEvent.UPDATE) repeints.add(((PaintEvent) e).getUpdateRect()); };
+		Toolkit.getDefaultToolkit().addAWTEventListener(ecoute, AWTEvent.PAINT_EVENT_MASK);
+		try {
+			// the menu's action runs on the event thread, which then handles the paint requested
+			EventQueue.invokeAndWait(() -> Hote.choisit(w, "Jeu", "Nouvelle partie"));
+			new Robot().waitForIdle();
+		}
+		finally { Toolkit.getDefaultToolkit().removeAWTEventListener(ecoute); }
+		assertTrue(repeints.toString(), repeints.contains(new Rectangle(w.getSize())));
 	}
 
 	@Test public void unRateCacheLaSerieEtPasseLaMain() throws Exception {
