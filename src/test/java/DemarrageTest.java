@@ -3,10 +3,14 @@ import static org.junit.Assert.*;
 import com.sun.net.httpserver.HttpServer;
 
 import java.applet.Applet;
+import java.awt.AWTEvent;
 import java.awt.Button;
-import java.awt.Frame;
+import java.awt.Label;
 import java.awt.MenuItem;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
 import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -15,6 +19,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -22,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import outils.WinWait;
 import zenviTo.EnvEM;
 import zenviTo.Hote;
 import zenviTo.WEasyMemory;
@@ -36,15 +40,23 @@ public class DemarrageTest {
 	@After public void ferme() throws Exception { System.setOut(sortie); Hote.fermeTout(); }
 
 	@Test public void autoTrueOuvreLaFenetreDeJeuApresLAttente() throws Exception {
-		WEasyMemory w = Hote.demarre("MsgWait=Un instant");
-		assertTrue(w.isVisible());
-		assertTrue(w.getTitle(), w.getTitle().matches("Easy Memory v4.41  -  (F\u00e9lins|Fruits)"));
-		assertEquals("Jeu", w.getMenuBar().getMenu(0).getLabel());
-		assertNotNull(Hote.boutonJouer(w));
-		assertTrue(Hote.joueurs(w).getSize().width > 0);
-		boolean attente = false;
-		for (Frame f : Frame.getFrames()) attente |= f instanceof WinWait && !f.isDisplayable();
-		assertTrue("the wait window was shown, then closed", attente);
+		List<Object> ouvertes = Collections.synchronizedList(new ArrayList<>());
+		AWTEventListener ecoute = e -> { if (e.getID() == WindowEvent.WINDOW_OPENED) ouvertes.add(e.getSource()); };
+		Toolkit.getDefaultToolkit().addAWTEventListener(ecoute, AWTEvent.WINDOW_EVENT_MASK);
+		try {
+			Hote h = new Hote(Hote.data(), "MsgWait=Un instant");
+			EasyMemory em = (EasyMemory) h.lance();
+			WEasyMemory w = h.jeu();
+			assertTrue(w.isVisible());
+			assertTrue(w.getTitle(), w.getTitle().matches("Easy Memory v4.41  -  (F\u00e9lins|Fruits)"));
+			assertEquals("Jeu", w.getMenuBar().getMenu(0).getLabel());
+			assertNotNull(Hote.boutonJouer(w));
+			assertTrue(Hote.joueurs(w).getSize().width > 0);
+			// this start's wait window was shown with the MsgWait text, then closed
+			Hote.attend(() -> ouvertes.contains(em.winWait) && !em.winWait.isDisplayable(), 5000);
+			assertEquals("Un instant", ((Label) em.winWait.getComponent(0)).getText());
+		}
+		finally { Toolkit.getDefaultToolkit().removeAWTEventListener(ecoute); }
 	}
 
 	@Test public void autoFalseOuvreLaFenetreAChaqueClicApresQuitter() throws Exception {
@@ -109,11 +121,12 @@ public class DemarrageTest {
 
 	@Test public void lesModesFermesSontRefusesApresLeurDate() throws Exception {
 		String aujourdhui = new SimpleDateFormat("yyyyMMdd").format(new Date());
-		for (String mode : new String[] {"Sexy-Forez", "Sexy-iFrance"}) {
-			EasyMemory em = (EasyMemory) new Hote(Hote.data(), "Mode=" + mode).lance();
+		String[][] modes = {{"Sexy-Forez", "site-four.example"}, {"Sexy-iFrance", "site-five.example"}};
+		for (String[] m : modes) {
+			EasyMemory em = (EasyMemory) new Hote(Hote.data(), "Mode=" + m[0]).lance();
 			assertNull(em.baseURL);
-			assertTrue(console.toString().contains("closed on 20021231(" + aujourdhui + ")"));
-				Hote.fermeTout();
+			assertTrue(console.toString().contains(m[1] + ":closed on 20021231(" + aujourdhui + ")"));
+			Hote.fermeTout();
 		}
 	}
 }

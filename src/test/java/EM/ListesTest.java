@@ -11,13 +11,17 @@ import org.junit.Test;
 
 import outils.Trad;
 import zenviTo.EnvEM;
+import zenviTo.Hote;
 
 /** The board list and the image list, offline from the disk and online from the bundle. */
 public class ListesTest {
-	@After public void horsLigne() { EnvEM.modeOnline = false; }
+	@After public void horsLigne() throws Exception {
+		EnvEM.modeOnline = false;
+		Hote.effaceTemporaires();
+	}
 
 	static File dossier(String... fichiers) throws Exception {
-		File d = Files.createTempDirectory("planche").toFile();
+		File d = Hote.temporaire("planche").toFile();
 		for (int i = 0; i < fichiers.length; i += 2) {
 			File f = new File(d, fichiers[i]);
 			f.getParentFile().mkdirs();

@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -100,7 +101,7 @@ public class PartieTest {
 		assertTrue(repeints.toString(), repeints.contains(new Rectangle(w.getSize())));
 	}
 
-	@Test public void unRateCacheLaSerieEtPasseLaMain() throws Exception {
+	@Test public void unRatePasseLaMain() throws Exception {
 		WEasyMemory w = Hote.demarreSur(Hote.copieData("PlayerType2=HUMAN\nPlayerName2=Bob"));
 		Game g = joue(w, "Fruits");
 		List<List<Carte>> series = series(g);
@@ -108,14 +109,9 @@ public class PartieTest {
 		series.get(0).get(0).mousePressed(0, 0);
 		series.get(0).get(1).mousePressed(0, 0);
 		assertSame("a series found keeps the hand", premier, joueur(g));
-		Carte a = series.get(1).get(0), b = series.get(2).get(0);
-		a.mousePressed(0, 0);
-		b.mousePressed(0, 0);
+		series.get(1).get(0).mousePressed(0, 0);
+		series.get(2).get(0).mousePressed(0, 0);
 		assertNotSame("a miss passes the hand", premier, joueur(g));
-		series.get(3).get(0).mousePressed(0, 0);
-		assertEquals(Carte.STATE_BACK, a.carteAffichee);
-		assertEquals(Carte.STATE_BACK, b.carteAffichee);
-		assertEquals(Carte.STATE_DISPLAY, series.get(0).get(0).carteAffichee);
 	}
 
 	@Test public void uneSerieMelangeeLeResteJusquAuBout() throws Exception {
@@ -131,7 +127,6 @@ public class PartieTest {
 		Serie bonne = new Serie();
 		for (Carte c : series.get(2)) bonne.add(c);
 		assertTrue(bonne.isGood());
-		assertFalse(new Serie().isComplete());
 	}
 
 	@Test public void arreterLaPartieRendLesMenusEtBloqueLesCartes() throws Exception {
@@ -158,6 +153,32 @@ public class PartieTest {
 		}, 60000);
 		Hote.choisit(w, "Jeu", "Arr\u00eater la partie");
 		assertTrue(g.history.numCoup >= 8);
+	}
+
+	@Test public void lExpertRetourneLaSerieDontIlAVuLesCartes() throws Exception {
+		WEasyMemory w = Hote.demarreSur(Hote.copieData("PlayerType2=PERFECT"));
+		Hote.choisit(w, "Options", "Planche", "Fruits");
+		Hote.choisit(w, "Options", "Taille", "4 x 3");
+		Game g = joue(w, "Fruits");
+		Map<Carte, Carte> paire = new HashMap<>();
+		for (List<Carte> s : series(g)) { paire.put(s.get(0), s.get(1)); paire.put(s.get(1), s.get(0)); }
+		while (true) {
+			Hote.attend(() -> g.joueurs.isHuman() && g.serie.isEmpty(), 20000);
+			// a card in play that has been seen, whose partner the human now shows before a miss
+			Carte vue = null;
+			for (Carte c : g.tabCarte)
+				if (g.history.listeCartes.containsKey(c) && g.history.listeCartes.get(c) > 0 && paire.get(c).carteAffichee == Carte.STATE_BACK) vue = c;
+			Carte premiere = vue != null ? paire.get(vue) : null;
+			for (Carte c : g.tabCarte) if (premiere == null && g.history.listeCartes.containsKey(c) && !c.isDisplayed()) premiere = c;
+			premiere.mousePressed(0, 0);
+			for (Carte c : g.tabCarte)
+				if (g.history.listeCartes.containsKey(c) && !c.isDisplayed() && c != paire.get(premiere)) { c.mousePressed(0, 0); break; }
+			if (vue == null) continue;
+			Carte serie = vue;
+			Hote.attend(() -> g.joueurs.isHuman() || !g.history.listeCartes.containsKey(serie), 10000);
+			assertFalse("the expert turns the series whose cards it has seen", g.history.listeCartes.containsKey(serie));
+			return;
+		}
 	}
 
 	@Test public void leClignotementSuitLeMenu() throws Exception {

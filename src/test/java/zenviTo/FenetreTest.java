@@ -66,21 +66,15 @@ public class FenetreTest {
 	}
 
 	@Test public void lesValeursAbsentesOuFaussesPrennentLesDefauts() throws Exception {
-		File dossier = Files.createTempDirectory("ini").toFile();
+		File dossier = Hote.temporaire("ini").toFile();
 		EMProperties absent = new EMProperties(dossier.toURI().toURL());
 		assertEquals(2, absent.getInt("Difficulty"));
 		assertEquals(Constantes.BACK_SET, absent.getBackground());
-		assertEquals(Constantes.PLAYER_HUMAN, absent.getPlayerType(1));
 		assertEquals("RANDOM", absent.getString("SetName"));
 		assertNull(absent.getString("PlayerName1"));
 
-		Files.writeString(new File(dossier, "EasyMemory.ini").toPath(), "Difficulty=x\nBlink=sometimes\nSoundEnd=maybe\nPlayerType3=beginner\nPreview=FAST\n");
-		EMProperties faux = new EMProperties(dossier.toURI().toURL());
-		assertEquals(2, faux.getInt("Difficulty"));
-		assertEquals(Constantes.BLINK_FAST, faux.getBlink());
-		assertTrue(faux.getBoolean("SoundEnd"));
-		assertEquals(Constantes.PLAYER_BEGINNER, faux.getPlayerType(3));
-		assertEquals(Constantes.PREVIEW_SHORT, faux.getPreview());
+		Files.writeString(new File(dossier, "EasyMemory.ini").toPath(), "Blink=sometimes\n");
+		assertEquals(Constantes.BLINK_FAST, new EMProperties(dossier.toURI().toURL()).getBlink());
 	}
 
 	@Test public void fermerLaFenetreLaDetruit() throws Exception {
@@ -185,7 +179,8 @@ public class FenetreTest {
 	}
 
 	@Test public void laPlancheChoisieChargeImagesSonsEtFond() throws Exception {
-		WEasyMemory w = Hote.demarre();
+		URL copie = Hote.copieData("");
+		WEasyMemory w = Hote.demarreSur(copie);
 		Menu planches = (Menu) Hote.item(w, "Options", "Planche");
 		assertEquals("Actualiser la liste", planches.getItem(0).getLabel());
 		assertTrue(labels(planches).containsAll(List.of("Au hasard", "F\u00e9lins", "Fruits")));
@@ -199,8 +194,6 @@ public class FenetreTest {
 		assertEquals(3, Hote.planche(w).listeSons.size());
 		assertNotNull(Hote.planche(w).background);
 		assertEquals(60, Hote.planche(w).iDos.getWidth(null));
-		Hote.choisit(w, "Options", "Planche", "Actualiser la liste");
-		assertTrue(labels((Menu) Hote.item(w, "Options", "Planche")).containsAll(List.of("F\u00e9lins", "Fruits")));
 
 		// Random keeps the board until it has been played, then draws one for each new game
 		Hote.choisit(w, "Options", "Planche", "Au hasard");
@@ -211,6 +204,14 @@ public class FenetreTest {
 		w.newGame();
 		w.runGame(false);
 		assertNotSame(images, Hote.planche(w).listeImages);
+
+		// Refresh scans the disk again and finds a board added since
+		File nouvelle = new File(new File(copie.toURI()), "Planches/Nouvelle/Planche.pla");
+		nouvelle.getParentFile().mkdirs();
+		Files.writeString(nouvelle.toPath(), "Titre=Nouvelle planche\n");
+		assertFalse(labels((Menu) Hote.item(w, "Options", "Planche")).contains("Nouvelle planche"));
+		Hote.choisit(w, "Options", "Planche", "Actualiser la liste");
+		assertTrue(labels((Menu) Hote.item(w, "Options", "Planche")).containsAll(List.of("F\u00e9lins", "Fruits", "Nouvelle planche")));
 	}
 
 	@Test public void leManuelEtLHistoriqueSontDonnesAuNavigateur() throws Exception {

@@ -17,6 +17,7 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -25,6 +26,7 @@ import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
@@ -63,12 +65,29 @@ public class Hote implements AppletStub, AppletContext {
 
 	/** A copy of data/ in a fresh folder, with lines added to its EasyMemory.ini. */
 	public static URL copieData(String lignesIni) throws Exception {
-		Path source = new File("data").toPath(), copie = Files.createTempDirectory("em");
+		Path source = new File("data").toPath(), copie = temporaire("em");
 		try (var fichiers = Files.walk(source)) {
 			for (Path p : (Iterable<Path>) fichiers::iterator) if (!p.equals(source)) Files.copy(p, copie.resolve(source.relativize(p).toString()));
 		}
 		Files.writeString(copie.resolve("EasyMemory.ini"), "\n" + lignesIni + "\n", StandardOpenOption.APPEND);
 		return copie.toUri().toURL();
+	}
+
+	static final List<Path> temporaires = new ArrayList<>();
+
+	/** A new folder in the system's temp folder, deleted when the test ends (effaceTemporaires). */
+	public static Path temporaire(String prefixe) throws IOException {
+		Path dossier = Files.createTempDirectory(prefixe);
+		temporaires.add(dossier);
+		return dossier;
+	}
+
+	public static void effaceTemporaires() throws IOException {
+		for (Path dossier : temporaires)
+			try (var fichiers = Files.walk(dossier)) {
+				for (Path p : (Iterable<Path>) fichiers.sorted(Comparator.reverseOrder())::iterator) Files.delete(p);
+			}
+		temporaires.clear();
 	}
 
 	/** Loads the applet as the host does (init, then start). */
@@ -104,13 +123,14 @@ public class Hote implements AppletStub, AppletContext {
 		}
 	}
 
-	public static void fermeTout() throws InterruptedException {
+	public static void fermeTout() throws Exception {
 		// the applet's own thread that builds the window ends first
 		for (var t : Thread.getAllStackTraces().entrySet())
 			for (StackTraceElement e : t.getValue())
 				if (e.getClassName().equals("EasyMemory") && e.getMethodName().equals("run")) t.getKey().join(20000);
 		for (Window w : Window.getWindows()) w.dispose();
 		WEasyMemory.EMOuvert = false;
+		effaceTemporaires();
 	}
 
 	/** Opens a modal dialog on another thread, as its caller blocks until it closes. */
