@@ -44,9 +44,8 @@ public class DemarrageTest {
 		AWTEventListener ecoute = e -> { if (e.getID() == WindowEvent.WINDOW_OPENED) ouvertes.add(e.getSource()); };
 		Toolkit.getDefaultToolkit().addAWTEventListener(ecoute, AWTEvent.WINDOW_EVENT_MASK);
 		try {
-			Hote h = new Hote(Hote.data(), "MsgWait=Un instant");
-			EasyMemory em = (EasyMemory) h.lance();
-			WEasyMemory w = h.jeu();
+			WEasyMemory w = Hote.demarre("MsgWait=Un instant");
+			EasyMemory em = (EasyMemory) Hote.dernier.applet;
 			assertTrue(w.isVisible());
 			assertTrue(w.getTitle(), w.getTitle().matches("Easy Memory v4.41  -  (F\u00e9lins|Fruits)"));
 			assertEquals("Jeu", w.getMenuBar().getMenu(0).getLabel());
