@@ -119,9 +119,10 @@ public class Background implements Constantes
 				case ALIGN_MOSAIC:
 					{
 					// Tiles cover the whole component from 0,0. Tiles at the right and bottom
-					// edges are clipped.
-					for (posX=0; posX < comp.getSize().width; posX += Math.round(this.iBack.getWidth(comp)*coeffZoom))
-						for (posY=0; posY < comp.getSize().height; posY += Math.round(this.iBack.getHeight(comp)*coeffZoom))
+					// edges are clipped. An image not ready yet (-1 wide or high) draws no tile; the
+					// component, its observer, is painted again once it is.
+					for (posX=0; posX < comp.getSize().width && this.iBack.getWidth(comp) > 0; posX += Math.round(this.iBack.getWidth(comp)*coeffZoom))
+						for (posY=0; posY < comp.getSize().height && this.iBack.getHeight(comp) > 0; posY += Math.round(this.iBack.getHeight(comp)*coeffZoom))
 							g.drawImage(this.iBack, posX,posY,Math.round(posX+this.iBack.getWidth(comp)*coeffZoom),Math.round(posY+this.iBack.getHeight(comp)*coeffZoom), 0,0,this.iBack.getWidth(comp),this.iBack.getHeight(comp), comp);
 					break;
 					}

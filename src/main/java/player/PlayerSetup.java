@@ -92,8 +92,9 @@ class PlayerSetup extends Panel implements ItemListener, Constantes {
   }
 
   void setup(String val) {
-    // Save the typed name only while the field is editable, before setupField overwrites it.
-    if (tNom.isEnabled())
+    // Save the typed name only while a human seat is chosen, whose field alone is editable,
+    // before setupField overwrites it.
+    if (newPlayer instanceof HumanPlayer)
       nomHumain = tNom.getText();
 
     if (val.equals(NoPlayer.nomSetup)) {

@@ -53,6 +53,9 @@ public class JoueursTest {
 		assertTrue(liste.joueur[3] instanceof ComputerRandom);
 
 		PlayerBox annule = Hote.ouvre(PlayerBox.class, () -> Hote.choisit(w, "Options", "Joueurs..."));
+		// the expert's seat turned human has no human name to give back, not the expert's
+		coche(annule.tabTableur[1], PlayerSetup.TYPE_HUMAN);
+		assertEquals("", annule.tabTableur[1].tNom.getText());
 		coche(annule.tabTableur[1], PlayerSetup.TYPE_NONE);
 		appuie(bouton(annule, "Annuler"));
 		assertTrue(liste.joueur[1] instanceof ComputerExpert);

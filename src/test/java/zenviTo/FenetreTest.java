@@ -2,11 +2,13 @@ package zenviTo;
 
 import static org.junit.Assert.*;
 
+import EM.Background;
 import EM.BoiteAbout;
 import EM.BoiteSI;
 import EM.PlancheAbout;
 
 import java.awt.CheckboxMenuItem;
+import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Menu;
 import java.awt.MenuItem;
@@ -17,6 +19,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -28,6 +31,9 @@ import org.junit.After;
 import org.junit.Test;
 
 import outils.TradProtected;
+import outils.my.MyCanvas;
+import outils.my.MyComponent;
+import outils.my.MyContainerFlow;
 
 /** The game window's menus (jobs 6, 9, 10, 13, 14, 17 to 23) and the settings they rest on. */
 public class FenetreTest {
@@ -119,6 +125,26 @@ public class FenetreTest {
 		}
 		finally { System.setOut(sortie); }
 		assertFalse(console.toString(), console.toString().contains("Trad"));
+	}
+
+	// the language change takes the player list out of the window's row and puts a new one first
+	@Test public void unEnfantDeplaceDansSaRangeeSeRepeintASaPlace() throws Exception {
+		List<Integer> repeints = new ArrayList<>();
+		MyContainerFlow racine = new MyContainerFlow(MyContainerFlow.HORIZONTAL, MyContainerFlow.LEFT, 0, 0) {
+			public void repaint(MyComponent affected, int x, int y, int w, int h) { repeints.add(x); }
+		};
+		MyContainerFlow rangee = new MyContainerFlow(MyContainerFlow.HORIZONTAL, MyContainerFlow.LEFT, 5, 0);
+		racine.add(rangee);
+		// three children 10 wide, 5 apart: at 5, 20 and 35
+		MyCanvas a = new MyCanvas(), b = new MyCanvas(), c = new MyCanvas();
+		for (MyCanvas m : List.of(a, b, c)) m.setSize(10, 10);
+		rangee.add(a);
+		rangee.add(c);
+		rangee.add(b, 1);
+		c.repaint();
+		rangee.remove(0);
+		c.repaint();
+		assertEquals(List.of(35, 20), repeints);
 	}
 
 	@Test public void lesSonsSeCoupentParLeMenu() throws Exception {
@@ -230,7 +256,8 @@ public class FenetreTest {
 	}
 
 	@Test public void aProposOuvreLeSiteParLeNavigateur() throws Exception {
-		WEasyMemory w = Hote.demarre();
+		URL copie = Hote.copieData("");
+		WEasyMemory w = Hote.demarreSur(copie);
 		BoiteAbout about = Hote.ouvre(BoiteAbout.class, () -> Hote.choisit(w, "Aide", "A propos..."));
 		assertEquals("A propos...", about.getTitle());
 		Hote.attend(() -> Hote.champ0(about, "positionURL") != null, 5000);
@@ -239,6 +266,19 @@ public class FenetreTest {
 		Point p = ((java.awt.Rectangle) Hote.champ(about, "positionURL")).getLocation();
 		EventQueue.invokeAndWait(() -> about.dispatchEvent(new MouseEvent(about, MouseEvent.MOUSE_CLICKED, 0, 0, p.x + 2, p.y + 2, 1, false)));
 		assertEquals(List.of("http://site-two.example/FR _TOP"), Hote.dernier.documents);
+
+		// the default background read again fails, so its lightened mosaic is never ready: drawing
+		// it leaves the painting thread free
+		Files.delete(new File(new File(copie.toURI()), "Program/Default/z_Background.jpg").toPath());
+		Method clair = Background.class.getDeclaredMethod("createLight", Component.class, byte.class);
+		clair.setAccessible(true);
+		Thread dessin = new Thread(() -> {
+			try { ((Background) clair.invoke(EnvEM.background, about, (byte) 100)).draw(about, new BufferedImage(50, 50, BufferedImage.TYPE_INT_RGB).getGraphics()); }
+			catch (Exception e) { throw new RuntimeException(e); }
+		});
+		dessin.start();
+		dessin.join(5000);
+		assertFalse(dessin.isAlive());
 		about.dispose();
 	}
 

@@ -37,8 +37,9 @@ public class MyContainerFlow extends MyContainer {
 		objectList.insertElementAt(aObject,aNumObject);
 		super.add(aObject);
 		// The id becomes the insertion index, which dispatch() compares with the position in
-		// objectList to find the child to repaint.
+		// objectList to find the child to repaint; the children after it move up one.
 		aObject.myId=aNumObject;
+		for (int i=aNumObject+1; i<objectList.size(); i++) ((MyComponent)objectList.elementAt(i)).myId=i;
 	}
 
 	//	Compute new the real size
@@ -61,10 +62,12 @@ public class MyContainerFlow extends MyContainer {
 
 	//	Deletes the object of the given index.
 	public void remove(int aNumObject) {
-		// An out-of-range index removes nothing, but the size is still recomputed.
+		// An out-of-range index removes nothing, but the size is still recomputed. The children
+		// after it move down one.
 		if (aNumObject<objectList.size()) {
 			objectList.removeElementAt(aNumObject);
 			nextId--;
+			for (int i=aNumObject; i<objectList.size(); i++) ((MyComponent)objectList.elementAt(i)).myId=i;
 		}
 		computeRealSize();
 	}
@@ -106,7 +109,9 @@ public class MyContainerFlow extends MyContainer {
 			switch(aType) {
 				case ACTION_PAINT : {
 					// The created Graphics is translated to the child and clipped to its box.
-					obj.paint(((Graphics)object).create(x,y,obj.width,obj.height));
+					Graphics gObj=((Graphics)object).create(x,y,obj.width,obj.height);
+					obj.paint(gObj);
+					gObj.dispose();
 					break;
 				}
 				case ACTION_PRESSED : {
