@@ -160,7 +160,7 @@ public final class EasyMemory extends Applet implements Runnable, Constantes
 			}
 
 		// The wait cursor and window are set before the thread starts, because run() disposes the
-		// window once the game is built.
+		// window and restores the cursor once the game is built.
 		this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 		this.winWait = new WinWait(getParameter("MsgWait"));
 
@@ -176,6 +176,7 @@ public final class EasyMemory extends Applet implements Runnable, Constantes
 	{
 		jeu = new WEasyMemory(baseURL, getParameter("Lang"), modeOnline, getAppletContext());
 		winWait.dispose();
+		this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 	}
 
 	public String getAppletInfo()

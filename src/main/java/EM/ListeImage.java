@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FilenameFilter;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.Properties;
@@ -77,7 +78,7 @@ public class ListeImage extends Properties implements Constantes
 	// Chaque ligne : fichier image / fichier zoom [/ fichier zoom COL3]
 	void litTableauURL(URL baseURL, String nomPlanche)
 	{
-		BufferedReader reader;
+		BufferedReader reader = null;
 		StringTokenizer st;
 		String ficLu;
 		String ficOrig, ficZoom;
@@ -105,13 +106,14 @@ public class ListeImage extends Properties implements Constantes
 				put(ficOrig, ficZoom);
 
 				}
-
-			reader.close();
 			}
 		catch (FileNotFoundException fnfe)
 			{ Msg.info(this,"ListeImage.litTableauURL",fnfe); }
 		catch (Exception e)
 			{ Msg.erreur("ListeImage.litTableauURL", e); }
+		// Closed however the read ends, an empty line included.
+		finally
+			{ try { if (reader != null) reader.close(); } catch (IOException ioe) {} }
 	}
 
 }

@@ -3,6 +3,7 @@ package EM;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.Properties;
@@ -107,7 +108,7 @@ public class ListePlanche extends Properties implements Constantes
 				// Folders are listed from the disk path, but Planche.pla is read through the
 				// codebase URL, so both must point to the same place.
 				url = new URL(codeBase,codeBase.getFile()+"/"+tabRep[i]+"/"+"Planche.pla");
-				prop.load(url.openStream());				
+				try (InputStream in = url.openStream()) { prop.load(in); }
 				// The property name is itself translated, so each language reads its own title
 				// from Planche.pla.
 				nomPlanche = prop.getProperty(Trad.get("SYS_SetPropertyTitle") );

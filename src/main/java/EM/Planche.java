@@ -7,6 +7,7 @@ import java.awt.MediaTracker;
 import java.awt.Toolkit;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Properties;
 import java.util.StringTokenizer;
@@ -232,7 +233,7 @@ public class Planche implements Constantes{
   public void litPlanche(){
     // A fresh set is created on each load. A missing file leaves it empty, so getProp returns "".
     proprietes=new Properties();
-    try {proprietes.load(getURL("Planche.pla").openStream());}
+    try (InputStream in = getURL("Planche.pla").openStream()) {proprietes.load(in);}
     catch (java.io.IOException e) {}
     catch (Exception e) {Msg.erreur("Planche.litPlanche", e);}
   }
@@ -266,7 +267,7 @@ public class Planche implements Constantes{
       }
       if (l!=0) {
         retour.addElement(""+l+" x "+(j*EnvEM.nbCarteId/l));
-        tab[retour.size()]=l;
+        tab[retour.size()-1]=l;
       }
     }
 

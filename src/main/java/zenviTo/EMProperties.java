@@ -1,5 +1,6 @@
 package zenviTo;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import outils.Msg;
@@ -19,7 +20,7 @@ public class EMProperties extends DefaultProperties implements Constantes {
 			// The file name is appended to the path of url, e.g. path "/em/" gives
 			// "/em/EasyMemory.ini". url is expected to denote a directory ending with "/".
 			URL urlIni = new URL(url, url.getFile() + FIC_INI);
-			load(urlIni.openStream());
+			try (InputStream in = urlIni.openStream()) { load(in); }
 			}
 		catch (Exception e) {
 			Msg.erreur("EMProperties.load", e);

@@ -51,17 +51,20 @@ public class MyContainerGrid extends MyContainer {
 	public void paint(Graphics g) {
 		for (int i=0; i<rows; i++)
 			for (int j=0; j<cols; j++) 
-				if (objectTab[i][j] != null)
-					objectTab[i][j].paint(g.create(deltaX+j*(deltaX+elementWidth),deltaY+i*(deltaY+elementHeight),elementWidth,elementHeight));
+				if (objectTab[i][j] != null) {
+					Graphics gCase=g.create(deltaX+j*(deltaX+elementWidth),deltaY+i*(deltaY+elementHeight),elementWidth,elementHeight);
+					objectTab[i][j].paint(gCase);
+					gCase.dispose();
+				}
 	}
 
 	public void mousePressed(int x,int y) {
 		int tempX=x-deltaX,tempY=y-deltaY;
 		int incrX=elementWidth+deltaX,incrY=elementHeight+deltaY;
 		// Offset inside the cell; a value at or past elementWidth lies in the spacing between
-		// cells.
+		// cells, a negative one in the margin before the first cell.
 		int modX=tempX%incrX,modY=tempY%incrY;
-		if (modX<elementWidth && modY<elementHeight && tempY/incrY<rows && tempX/incrX<cols
+		if (tempX>=0 && tempY>=0 && modX<elementWidth && modY<elementHeight && tempY/incrY<rows && tempX/incrX<cols
 				&& objectTab[tempY/incrY][tempX/incrX]!=null)
 			objectTab[tempY/incrY][tempX/incrX].mousePressed(modX,modY);
 	}
@@ -70,9 +73,9 @@ public class MyContainerGrid extends MyContainer {
 		int tempX=x-deltaX,tempY=y-deltaY;
 		int incrX=elementWidth+deltaX,incrY=elementHeight+deltaY;
 		int modX=tempX%incrX,modY=tempY%incrY;
-		// Here the far edge of a cell still counts; outside any cell the grid's own cursor is
-		// used.
-		if (modX<=elementWidth && modY<=elementHeight && tempY/incrY<rows && tempX/incrX<cols
+		// Here the far edge of a cell still counts; outside any cell, margins included, the grid's
+		// own cursor is used.
+		if (tempX>=0 && tempY>=0 && modX<=elementWidth && modY<=elementHeight && tempY/incrY<rows && tempX/incrX<cols
 				&& objectTab[tempY/incrY][tempX/incrX]!=null)
 			objectTab[tempY/incrY][tempX/incrX].mouseMove(modX,modY);
 		else super.mouseMove(tempX,tempY);
@@ -80,8 +83,8 @@ public class MyContainerGrid extends MyContainer {
 
 	//	Defer the repaint to the parent, with the position of the affected cell.
 	public void repaint(MyComponent obj,int x,int y,int w,int h) {
-		// The cell is found from myId in the same row-major order as add(); the x and y given are
-		// not added.
-		parent.repaint(this,deltaX+obj.myId%cols*(elementWidth+deltaX),deltaY+obj.myId/cols*(elementHeight+deltaY),w,h);
+		// The cell is found from myId in the same row-major order as add(); the x and y given,
+		// inside the cell, are added.
+		parent.repaint(this,deltaX+obj.myId%cols*(elementWidth+deltaX)+x,deltaY+obj.myId/cols*(elementHeight+deltaY)+y,w,h);
 	}
 }
