@@ -4,7 +4,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FilenameFilter;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.Properties;
@@ -78,14 +77,13 @@ public class ListeImage extends Properties implements Constantes
 	// Chaque ligne : fichier image / fichier zoom [/ fichier zoom COL3]
 	void litTableauURL(URL baseURL, String nomPlanche)
 	{
-		BufferedReader reader = null;
 		StringTokenizer st;
 		String ficLu;
 		String ficOrig, ficZoom;
 
-		try
+		// Closed however the read ends, an empty line included.
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader( baseURL.openStream() )))
 			{
-			reader = new BufferedReader(new InputStreamReader( baseURL.openStream() ));
 			
 			while( (ficLu = reader.readLine()) != null )
 				{
@@ -111,9 +109,6 @@ public class ListeImage extends Properties implements Constantes
 			{ Msg.info(this,"ListeImage.litTableauURL",fnfe); }
 		catch (Exception e)
 			{ Msg.erreur("ListeImage.litTableauURL", e); }
-		// Closed however the read ends, an empty line included.
-		finally
-			{ try { if (reader != null) reader.close(); } catch (IOException ioe) {} }
 	}
 
 }
