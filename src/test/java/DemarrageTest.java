@@ -75,6 +75,8 @@ public class DemarrageTest {
 
 	@Test public void horsLigneRefuseUnCodeBaseQuiNEstPasUnFichier() throws Exception {
 		EasyMemory em = (EasyMemory) new Hote(new URL("http://127.0.0.1:9/em/")).lance();
+		// the refused start still builds the window on its own thread, which fermeTout waits for
+		Hote.attend(() -> WEasyMemory.EMOuvert, 5000);
 		assertNull(em.baseURL);
 		assertFalse(em.modeOnline);
 		assertTrue(console.toString().contains("error on offline mode:http"));
@@ -125,6 +127,7 @@ public class DemarrageTest {
 			EasyMemory em = (EasyMemory) new Hote(Hote.data(), "Mode=" + m[0]).lance();
 			assertNull(em.baseURL);
 			assertTrue(console.toString().contains(m[1] + ":closed on 20021231(" + aujourdhui + ")"));
+			Hote.attend(() -> WEasyMemory.EMOuvert, 5000);
 			Hote.fermeTout();
 		}
 	}

@@ -88,6 +88,9 @@ public class PartieTest {
 		WEasyMemory w = Hote.demarre();
 		joue(w, "Fruits");
 		Hote.choisit(w, "Jeu", "Arr\u00eater la partie");
+		// the sizes that the X server still has to report for the new window come in first
+		Robot robot = new Robot();
+		robot.waitForIdle();
 		// a game of the same size leaves the frame's size as it was: only a repaint shows its cards
 		List<Rectangle> repeints = Collections.synchronizedList(new ArrayList<>());
 		AWTEventListener ecoute = e -> { if (e.getSource() == w && e.getID() == PaintEvent.UPDATE) repeints.add(((PaintEvent) e).getUpdateRect()); };
@@ -95,7 +98,7 @@ public class PartieTest {
 		try {
 			// the menu's action runs on the event thread, which then handles the paint requested
 			EventQueue.invokeAndWait(() -> Hote.choisit(w, "Jeu", "Nouvelle partie"));
-			new Robot().waitForIdle();
+			robot.waitForIdle();
 		}
 		finally { Toolkit.getDefaultToolkit().removeAWTEventListener(ecoute); }
 		assertTrue(repeints.toString(), repeints.contains(new Rectangle(w.getSize())));
