@@ -24,7 +24,8 @@ public class JoueursTest {
 	static Button bouton(Container c, String label) {
 		for (Component o : c.getComponents()) {
 			if (o instanceof Button && ((Button) o).getLabel().equals(label)) return (Button) o;
-			if (o instanceof Container && bouton((Container) o, label) != null) return bouton((Container) o, label);
+			Button b = o instanceof Container ? bouton((Container) o, label) : null;
+			if (b != null) return b;
 		}
 		return null;
 	}

@@ -101,10 +101,8 @@ public class Hote implements AppletStub, AppletContext {
 
 	/** The game window that the applet built, once built. */
 	public WEasyMemory jeu() throws Exception {
-		Field f = applet.getClass().getDeclaredField("jeu");
-		f.setAccessible(true);
-		attend(() -> { try { return f.get(applet) != null; } catch (Exception e) { return false; } }, 20000);
-		return (WEasyMemory) f.get(applet);
+		attend(() -> champ0(applet, "jeu") != null, 20000);
+		return (WEasyMemory) champ(applet, "jeu");
 	}
 
 	public static WEasyMemory demarre(String... nomValeur) throws Exception { return demarreSur(data(), nomValeur); }
