@@ -37,7 +37,7 @@ public class ListeImage extends Properties implements Constantes
 				retour = retour || nom.endsWith(FIC_IMAGE_SUFFIXES[i]) ;
 			// et ne pas commencer par z_
 			if (retour)
-				if (nom.startsWith("z_")) retour = false;
+				if (nom.startsWith(FIC_IMAGE_PREFIXE)) retour = false;
 			return(retour);
 		}
 	}
@@ -90,7 +90,7 @@ public class ListeImage extends Properties implements Constantes
 				// For example, "a.jpg/z_a.jpg/c.jpg" maps a.jpg to z_a.jpg, or to c.jpg for COL3.
 				// A later line with the same first name replaces the earlier one. An empty line
 				// throws in nextToken, which ends the read.
-				st = new StringTokenizer(ficLu, "/");
+				st = new StringTokenizer(ficLu, FIC_LISTE_IMAGES_SEP);
 
 				ficOrig = st.nextToken();
 

@@ -57,7 +57,7 @@ public class ListePlanche extends Properties implements Constantes
 
 		// Each bundle key is a board number and its value is the title. Entries are stored title
 		// to number, so two boards with the same title keep only the last.
-		listePlanches = ResourceBundle.getBundle( "ListePlanches" , Trad.locale );
+		listePlanches = ResourceBundle.getBundle( PLANCHE_BUNDLE , Trad.locale );
 		E = listePlanches.getKeys();
 
 		while ( E.hasMoreElements() )
@@ -96,7 +96,7 @@ public class ListePlanche extends Properties implements Constantes
 			{
 			Msg.erreur("ChargeOffLine: tabRep:"+f, null);
 			tabRep = new String[1];
-			tabRep[0] = "Felins_portraits";
+			tabRep[0] = REP_DEFAULT_SET;
 			}
 
 		for	(int i=0; i<tabRep.length; i++)
@@ -107,7 +107,7 @@ public class ListePlanche extends Properties implements Constantes
 				{
 				// Folders are listed from the disk path, but Planche.pla is read through the
 				// codebase URL, so both must point to the same place.
-				url = new URL(codeBase,codeBase.getFile()+"/"+tabRep[i]+"/"+"Planche.pla");
+				url = new URL(codeBase,codeBase.getFile()+"/"+tabRep[i]+"/"+FIC_PLANCHE);
 				try (InputStream in = url.openStream()) { prop.load(in); }
 				// The property name is itself translated, so each language reads its own title
 				// from Planche.pla.

@@ -50,9 +50,9 @@ public class ListeSon extends Hashtable implements Constantes
 		if (son != null)
 			{
 			// Ne lancer le son que s'il est activ\u00e9 (menu)
-			if ( (nomSon.equals("SonOK") && EnvEM.sonOKActif) ||
-				 (nomSon.equals("SonBad") && EnvEM.sonBadActif) ||
-				 (nomSon.equals("SonEnd") && EnvEM.sonEndActif ) )
+			if ( (nomSon.equals(PROP_SON_OK) && EnvEM.sonOKActif) ||
+				 (nomSon.equals(PROP_SON_BAD) && EnvEM.sonBadActif) ||
+				 (nomSon.equals(PROP_SON_END) && EnvEM.sonEndActif ) )
 				son.play();
 
 			}

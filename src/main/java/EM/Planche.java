@@ -51,7 +51,7 @@ public class Planche implements Constantes{
             MediaTracker loader;
 
       // Chargement de l'index
-      planche.listeImages=new ListeImage(planche.getURL("Images.lst"),
+      planche.listeImages=new ListeImage(planche.getURL(FIC_LISTE_IMAGES),
                                            Trad.get("SYS_CardNameColumn"),
                                            planche.getChemin(""));
 
@@ -63,15 +63,15 @@ public class Planche implements Constantes{
 
       // Properties must be read before this point because sound names come from them. A missing
       // key yields "", so the path is just "/".
-      planche.listeSons.put("SonOK", "/"+planche.getProp("SonOK"), context, planche.getURL(""));
-      planche.listeSons.put("SonBad", "/"+planche.getProp("SonBad"), context, planche.getURL(""));
-      planche.listeSons.put("SonEnd", "/"+planche.getProp("SonEnd"), context, planche.getURL(""));
+      planche.listeSons.put(PROP_SON_OK, "/"+planche.getProp(PROP_SON_OK), context, planche.getURL(""));
+      planche.listeSons.put(PROP_SON_BAD, "/"+planche.getProp(PROP_SON_BAD), context, planche.getURL(""));
+      planche.listeSons.put(PROP_SON_END, "/"+planche.getProp(PROP_SON_END), context, planche.getURL(""));
 
       // Every image is tracked under id 0, so one waitForAll covers both the card back and the
       // background.
       loader=new MediaTracker(EnvEM.fenetre);
 
-      planche.iDos = EnvEM.fenetre.getToolkit().getImage(planche.getURL("z_dos.gif") );
+      planche.iDos = EnvEM.fenetre.getToolkit().getImage(planche.getURL(FIC_IMAGE_DOS) );
       loader.addImage(planche.iDos, 0);
 
       // Background
@@ -84,7 +84,7 @@ public class Planche implements Constantes{
       // colour alone gives a background with no image.
       if (propH.equals("") && propColor==null) planche.background = null;
       else  {
-          if (!propH.equals("")) planche.background = new Background(planche.getURL("z_Background.jpg"), loader, URL_SEPARATE_THREAD);
+          if (!propH.equals("")) planche.background = new Background(planche.getURL(FIC_IMAGE_BACK), loader, URL_SEPARATE_THREAD);
           else  planche.background = new Background(null, null);
 
           // alignements : 1 centre, 2 gauche, 3 droite, 4 haut, 5 bas
@@ -114,7 +114,7 @@ public class Planche implements Constantes{
   public Planche(FramePlus fenetre, URL urlPrincipale) {
     // The base folder is "Planches" appended to the file part of the main URL, e.g. ".../jeu/"
     // gives ".../jeu/Planches".
-    try {urlBase=new URL(urlPrincipale, urlPrincipale.getFile()+"Planches");}
+    try {urlBase=new URL(urlPrincipale, urlPrincipale.getFile()+REP_PLANCHES);}
     catch (Exception e) {Msg.erreur("Planche.Planche", e);}
   }
 
@@ -233,7 +233,7 @@ public class Planche implements Constantes{
   public void litPlanche(){
     // A fresh set is created on each load. A missing file leaves it empty, so getProp returns "".
     proprietes=new Properties();
-    try (InputStream in = getURL("Planche.pla").openStream()) {proprietes.load(in);}
+    try (InputStream in = getURL(FIC_PLANCHE).openStream()) {proprietes.load(in);}
     catch (java.io.IOException e) {}
     catch (Exception e) {Msg.erreur("Planche.litPlanche", e);}
   }

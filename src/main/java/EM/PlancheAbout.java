@@ -47,10 +47,10 @@ public class PlancheAbout extends BoiteModale implements Constantes{
 
     image=planche.iDos;
     titre=planche.getProp(Trad.get("SYS_SetPropertyTitle"));
-    version=planche.getProp("Version");
-    email=planche.getProp("Email");
-    urlWebSite=planche.getProp("Website");
-    auteur="(c) "+planche.getProp("Auteur");
+    version=planche.getProp(PROP_VERSION);
+    email=planche.getProp(PROP_EMAIL);
+    urlWebSite=planche.getProp(PROP_WEBSITE);
+    auteur="(c) "+planche.getProp(PROP_AUTEUR);
         nbImages = planche.listeImages.size();
     // The card back was waited for during loading. An unloaded image would report -1 here.
     tailleImage=""+image.getWidth(this)+" x "+image.getHeight(this);

@@ -309,7 +309,7 @@ implements Constantes, Runnable {
 			joueurs.incEssai();
 			if (prevSerie.isGood()) {
 				// son ok
-				planche.listeSons.play("SonOK");
+				planche.listeSons.play(PROP_SON_OK);
 				// on averti les joueurs !!
 				joueurs.incSerie();
 				// on elimine les cartes de la serie de l'historique
@@ -334,7 +334,7 @@ implements Constantes, Runnable {
 			}
 			else {
 				// son bad!
-				planche.listeSons.play("SonBad");
+				planche.listeSons.play(PROP_SON_BAD);
 				// A miss passes the turn; a found series or an unfinished series lets the same
 				// player continue.
 				if (enCours)
@@ -352,7 +352,7 @@ implements Constantes, Runnable {
 	/** Permet d'afficher la fin de la partie */
 	public void finPartie() {
 		enCours = false;
-		planche.listeSons.play("SonEnd");
+		planche.listeSons.play(PROP_SON_END);
 		joueurs.fin(
 			planche.iDos.getWidth(EnvEM.fenetre) * planche.iDos.getHeight(EnvEM.fenetre));
 		if (modeBulle) {

@@ -94,7 +94,7 @@ public class WEasyMemory extends FramePlus implements Constantes {
   class Action_AideManuel implements ActionListener {
     public void actionPerformed (ActionEvent event) {
       // The manual is resolved two levels above the board base URL, so planche must already exist.
-      aContexte.showDocument (planche.getURL ("../../" + Trad.get ("SYS_FileManual")), "_top");
+      aContexte.showDocument (planche.getURL (AIDE_URL_BASE + Trad.get ("SYS_FileManual")), AIDE_URL_TARGET);
     }
   }
 
@@ -104,7 +104,7 @@ public class WEasyMemory extends FramePlus implements Constantes {
    */
   class Action_AideHisto implements ActionListener {
     public void actionPerformed (ActionEvent event) {
-      aContexte.showDocument (planche.getURL ("../../" + Trad.get ("SYS_FileHistory")), "_top");
+      aContexte.showDocument (planche.getURL (AIDE_URL_BASE + Trad.get ("SYS_FileHistory")), AIDE_URL_TARGET);
     }
   }
 
