@@ -174,17 +174,17 @@ public class Background implements Constantes
 
 
 	/**
-	 * Mode 0 draws nothing. Mode 2 prefers the board's own background when its image loaded. Any
+	 * BACK_NONE draws nothing. BACK_SET prefers the board's own background when its image loaded. Any
 	 * other non-zero mode draws this shared one.
 	 */
 	public void draw(Component comp, Graphics g, Planche p)
 	{
 		// En mode 2, on utilise le fond propre \u00e0 la planche s'il existe
-		if ( (EnvEM.backgroundMode == 2) && (p != null) && (p.background != null) && (p.background.iBack != null) )
+		if ( (EnvEM.backgroundMode == BACK_SET) && (p != null) && (p.background != null) && (p.background.iBack != null) )
 			{
 			p.background.draw(comp, g);
 			}
-		else if (EnvEM.backgroundMode != 0)
+		else if (EnvEM.backgroundMode != BACK_NONE)
 			draw(comp, g);
 	}
 

@@ -75,7 +75,7 @@ public class Planche implements Constantes{
       loader.addImage(planche.iDos, 0);
 
       // Background
-      int alignH = 0, alignV=0;
+      int alignH = Background.ALIGN_MOSAIC, alignV=Background.ALIGN_MOSAIC;
       String propH=planche.getProp("BackgroundAlignH");
       String propV=planche.getProp("BackgroundAlignV");
       Color propColor=planche.getPropColor("BackgroundColor");
@@ -87,14 +87,13 @@ public class Planche implements Constantes{
           if (!propH.equals("")) planche.background = new Background(planche.getURL(FIC_IMAGE_BACK), loader, URL_SEPARATE_THREAD);
           else  planche.background = new Background(null, null);
 
-          // alignements : 1 centre, 2 gauche, 3 droite, 4 haut, 5 bas
-          if (propH.equals("LEFT")) alignH=2;
-          if (propH.equals("RIGHT")) alignH=3;
-          if (propH.equals("CENTER")) alignH=1;
-          if (propV.equals("TOP")) alignV=4;
-          if (propV.equals("BOTTOM")) alignV=5;
-          if (propV.equals("CENTER")) alignV=1;
-          // Unknown or empty alignment values leave 0.
+          if (propH.equals("LEFT")) alignH=Background.ALIGN_LEFT;
+          if (propH.equals("RIGHT")) alignH=Background.ALIGN_RIGHT;
+          if (propH.equals("CENTER")) alignH=Background.ALIGN_CENTER;
+          if (propV.equals("TOP")) alignV=Background.ALIGN_TOP;
+          if (propV.equals("BOTTOM")) alignV=Background.ALIGN_BOTTOM;
+          if (propV.equals("CENTER")) alignV=Background.ALIGN_CENTER;
+          // Unknown or empty alignment values leave ALIGN_MOSAIC.
           planche.background.setAlign(alignH, alignV);
           planche.background.setColor(propColor);
       }

@@ -132,8 +132,8 @@ implements Runnable, Constantes {
 		this.setCursor(premierPlan == STATE_BACK ? EnvEM.cursorHand : EnvEM.cursorDefault);
 		repaint();
 
-		// blinkMode 0 turns blinking off; other values index BLINK_REPEAT and BLINK_TIME.
-		if (clignote && EnvEM.blinkMode != 0) {
+		// BLINK_NONE turns blinking off; other values index BLINK_REPEAT and BLINK_TIME.
+		if (clignote && EnvEM.blinkMode != BLINK_NONE) {
 			blinkThread = new Thread(this);
 			blinkThread.start();
 		}

@@ -205,7 +205,7 @@ implements Constantes, Runnable {
 
 		try {
 			// Avec Aide ??
-			if (EnvEM.previewMode != 0) {
+			if (EnvEM.previewMode != PREVIEW_NONE) {
 				// affiche toute les cartes
 				for (int i = 0; i < tabCarte.length; i++)
 					tabCarte[i].carteAffichee = Carte.STATE_DISPLAY;
@@ -219,8 +219,8 @@ implements Constantes, Runnable {
 				// intervalle de 0,8s à 8s
 				int tps = 1000 * tabCarte.length / 5;
 				// Base time is 200 ms per card, so 24 cards give 4800 ms, clamped to 800..8000.
-				// Mode -2 triples it and clamps to 2000..15000, so 24 cards give 14400 ms.
-				if (EnvEM.previewMode == -2)
+				// PREVIEW_LONG triples it and clamps to 2000..15000, so 24 cards give 14400 ms.
+				if (EnvEM.previewMode == PREVIEW_LONG)
 					tps = Math.max(Math.min(tps * 3, 15000), 2000);
 				else
 					tps = Math.max(Math.min(tps, 8000), 800);

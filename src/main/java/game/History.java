@@ -17,7 +17,7 @@ public class History implements Constantes {
 		numCoup = 0;
 
 		// séries connues au début du jeu ?
-		if (EnvEM.previewMode != 0)
+		if (EnvEM.previewMode != PREVIEW_NONE)
 			for (Enumeration e = listeCartes.keys(); e.hasMoreElements();)
 				listeSeries.put((Carte) e.nextElement(), EnvEM.previewMode);
 	}

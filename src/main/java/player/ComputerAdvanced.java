@@ -42,9 +42,9 @@ class ComputerAdvanced extends ComputerStandard {
    * gives sqrt(9) = 3. Codes -1 and -2 count as moves -10 and -5.
    */
   float getPlayerMemoryFunction(int numCoupCarte, int numCoupActuel) {
-    if (numCoupCarte == -1)
+    if (numCoupCarte == PREVIEW_SHORT)
       numCoupCarte = -10;
-    if (numCoupCarte == -2)
+    if (numCoupCarte == PREVIEW_LONG)
       numCoupCarte = -5;
     if (numCoupCarte == 0)
       return 20f;

@@ -42,9 +42,9 @@ class ComputerBeginner extends ComputerStandard {
    * as moves -15 and -8.
    */
   float getPlayerMemoryFunction(int numCoupCarte, int numCoupActuel) {
-    if (numCoupCarte == -1)
+    if (numCoupCarte == PREVIEW_SHORT)
       numCoupCarte = -15;
-    if (numCoupCarte == -2)
+    if (numCoupCarte == PREVIEW_LONG)
       numCoupCarte = -8;
     if (numCoupCarte == 0)
       return 2f;

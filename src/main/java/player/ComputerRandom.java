@@ -42,9 +42,9 @@ class ComputerRandom extends ComputerStandard {
    * -1 and -2 count as -10 and -5.
    */
   float getPlayerMemoryFunction(int numCoupCarte, int numCoupActuel) {
-    if (numCoupCarte == -1)
+    if (numCoupCarte == PREVIEW_SHORT)
       numCoupCarte = -10;
-    if (numCoupCarte == -2)
+    if (numCoupCarte == PREVIEW_LONG)
       numCoupCarte = -5;
     if (numCoupCarte == 0)
       return 100f;

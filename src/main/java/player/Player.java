@@ -90,10 +90,10 @@ abstract class Player extends MyCanvas implements Constantes, Runnable {
     score -= taillePlateau;
     score = nbSerie == 0 ? 0 : score / 10;
 
-    // Preview modes -1 and -2 cut the score to a quarter and a tenth.
-    if (EnvEM.previewMode == -1)
+    // PREVIEW_SHORT and PREVIEW_LONG cut the score to a quarter and a tenth.
+    if (EnvEM.previewMode == PREVIEW_SHORT)
       score /= 4;
-    if (EnvEM.previewMode == -2)
+    if (EnvEM.previewMode == PREVIEW_LONG)
       score /= 10;
 
     txtRes = nbSerie + " / " + nbEssai + " = " + score;

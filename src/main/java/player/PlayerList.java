@@ -16,25 +16,24 @@ public class PlayerList extends MyContainerFlow implements Constantes {
   public PlayerList() {
     super(0, 0, 5, 0);
     for (int i = 0; i < joueur.length; i++) {
-      // Same codes as PlayerSetup: 1 human, 2 expert, 3 advanced, 4 beginner, 5 random. Any other
-      // value means no player.
+      // Same codes as PlayerSetup. Any other value means no player.
       switch (EnvEM.prop.getPlayerType(i + 1)) {
-        case 1:
+        case PLAYER_HUMAN:
           joueur[i] = new HumanPlayer();
           String nom = EnvEM.prop.getString("PlayerName" + (i + 1));
           if (nom != null)
             joueur[i].setNom(nom);
           break;
-        case 2:
+        case PLAYER_EXPERT:
           joueur[i] = new ComputerExpert();
           break;
-        case 3:
+        case PLAYER_STANDARD:
           joueur[i] = new ComputerAdvanced();
           break;
-        case 4:
+        case PLAYER_BEGINNER:
           joueur[i] = new ComputerBeginner();
           break;
-        case 5:
+        case PLAYER_RANDOM:
           joueur[i] = new ComputerRandom();
           break;
         default:

@@ -393,7 +393,7 @@ public class WEasyMemory extends FramePlus implements Constantes {
 
     // Preview modes are stored as 0, -1 and -2, not as menu indices. The lines after map them
     // back, and any other value falls back to the first item.
-    int[] previewValueList = {0, -1, -2};
+    int[] previewValueList = {PREVIEW_NONE, PREVIEW_SHORT, PREVIEW_LONG};
     mnuOptionPrevisuDet = new CheckboxMenuItem [previewValueList.length];
     mnuOptionPrevisuDet [0] = new CheckboxMenuItem (Trad.get("MenuOptionPreviewNo"));
     mnuOptionPrevisuDet [1] = new CheckboxMenuItem (Trad.get("MenuOptionPreviewShort"));
@@ -403,8 +403,8 @@ public class WEasyMemory extends FramePlus implements Constantes {
       mnuOptionPrevisuDet [i].addItemListener (new ActionItem_Preview (previewValueList [i]));
     }
     int itemPreviewIndex = 0;
-    if (EnvEM.previewMode == -1) itemPreviewIndex = 1;
-    if (EnvEM.previewMode == -2) itemPreviewIndex = 2;
+    if (EnvEM.previewMode == PREVIEW_SHORT) itemPreviewIndex = 1;
+    if (EnvEM.previewMode == PREVIEW_LONG) itemPreviewIndex = 2;
     mnuOptionPrevisuDet [itemPreviewIndex].setState (true);
 
     int decalage = 2; //debute a 2
