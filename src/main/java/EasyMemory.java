@@ -30,7 +30,7 @@ public final class EasyMemory extends Applet implements Runnable, Constantes
 
     public void init()
 	{
-		Msg.init("v4.41","");
+		Msg.init(VERSION,DEV);
 
 		String s;
 
@@ -51,7 +51,7 @@ public final class EasyMemory extends Applet implements Runnable, Constantes
 			}
 		else
 			{
-			btnExecute = new Button("Easy Memory");
+			btnExecute = new Button(TITRE);
 			setLayout(new BorderLayout());
 			add("Center", btnExecute);
 

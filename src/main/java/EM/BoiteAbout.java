@@ -31,7 +31,7 @@ public class BoiteAbout extends BoiteModale implements Constantes
  * Built once per dialog as a copy lightened by 100 per channel. It is null when the shared
  * background has no image.
  */
-Background background = EnvEM.background.createLight(this,(byte)100);
+Background background = EnvEM.background.createLight(this,BACK_LIGHT);
 
 	public void paint(Graphics g)
 	{ 
@@ -45,10 +45,10 @@ Background background = EnvEM.background.createLight(this,(byte)100);
 		g.setFont(new Font("TimesRoman", Font.BOLD, 20));
 		g.setColor(Color.red.darker());
 		ligneSuivante(g);
-		ecritCentre(g,"Easy Memory");
+		ecritCentre(g,TITRE);
 		g.setColor(Color.red.darker());
 		g.setFont(new Font("TimesRoman", Font.PLAIN, 14));
-		ecritCentre(g,"v4.41");
+		ecritCentre(g,VERSION);
 
 		g.setColor(Color.blue);
 		g.setFont(new Font("TimesRoman", Font.BOLD, 14));

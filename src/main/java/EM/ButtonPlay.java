@@ -36,7 +36,7 @@ public class ButtonPlay extends MyCanvas implements Constantes
 		this.label = label;
 
 		// Recalculer la taille
-		setSize(parent.getFontMetrics(font).stringWidth(this.label) + 40, font.getSize() +40);
+		setSize(parent.getFontMetrics(font).stringWidth(this.label) + 2*BUTTON_MARGIN, font.getSize() + 2*BUTTON_MARGIN);
 	}
 
 	public void mousePressed(int x, int y)
@@ -48,6 +48,6 @@ public class ButtonPlay extends MyCanvas implements Constantes
 	{
 		g.setFont(font);
 		g.setColor(Color.blue);
-		g.drawString(this.label,20,20+g.getFontMetrics().getAscent());
+		g.drawString(this.label,BUTTON_MARGIN,BUTTON_MARGIN+g.getFontMetrics().getAscent());
 	}
 }

@@ -247,8 +247,8 @@ public class Planche implements Constantes{
 
     // Columns that fit, e.g. (1024+12)/(60+5) = 15. Rows leave 100 px free, e.g. (768-100)/(80+5)
     // = 7.
-    dispoX=(int)((Toolkit.getDefaultToolkit().getScreenSize().width+12)/(iDos.getWidth(EnvEM.fenetre)+5));
-    dispoY=(int)((Toolkit.getDefaultToolkit().getScreenSize().height-100)/(iDos.getHeight(EnvEM.fenetre)+5));
+    dispoX=(Toolkit.getDefaultToolkit().getScreenSize().width+ECRAN_DELTA_X)/(iDos.getWidth(EnvEM.fenetre)+GAME_MARGINH);
+    dispoY=(Toolkit.getDefaultToolkit().getScreenSize().height+ECRAN_DELTA_Y)/(iDos.getHeight(EnvEM.fenetre)+GAME_MARGINV);
     // Each image appears nbCarteId times, capped by the grid capacity.
     nbPossible=Math.min(EnvEM.nbCarteId*listeImages.size(), dispoX*dispoY);
     tab=new int[nbPossible];
@@ -272,7 +272,7 @@ public class Planche implements Constantes{
 
     // The list is trimmed to 10 by dropping the entry whose column count is closest to the one
     // before it. The first two entries and the last one always stay.
-    while (retour.size()>10) {
+    while (retour.size()>TAILLE_NB_MAX) {
       int mini=2;
       for (int k=2; k<retour.size()-1; k++)
 	if (tab[k]-tab[k-1] < tab[mini]-tab[mini-1]) mini=k;

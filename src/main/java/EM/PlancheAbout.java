@@ -35,12 +35,12 @@ public class PlancheAbout extends BoiteModale implements Constantes{
     super(parent, Trad.get("SetAboutTitle"), context);
       String tmpLumiere;
       // The lightness is 100 when BackgroundLight is missing or outside the byte range -128..127.
-      byte byteLumiere = 100;
+      byte byteLumiere = BACK_LIGHT;
 
       // Fond d'ecran
       tmpLumiere=planche.getProp("BackgroundLight");
       try { if (!tmpLumiere.equals("")) byteLumiere = Byte.parseByte(tmpLumiere); }
-        catch(NumberFormatException e) { byteLumiere=100; Msg.erreur("PlancheAbout", e); }
+        catch(NumberFormatException e) { byteLumiere=BACK_LIGHT; Msg.erreur("PlancheAbout", e); }
     // The dialog gets a lightened copy of the planche background, or none if the planche has none.
     if (planche.background!=null) this.background=planche.background.createLight(this, byteLumiere);
 

@@ -51,7 +51,7 @@ implements Constantes, Runnable {
 		WEasyMemory parent) {
 
 		// The table holds nbCartePerLigne * nbColonne cards, e.g. 6 * 4 = 24.
-		super(nbColonne, nbCartePerLigne, 5, 5);
+		super(nbColonne, nbCartePerLigne, GAME_MARGINH, GAME_MARGINV);
 		this.tabCarte = new Carte[nbCartePerLigne * nbColonne];
 		this.joueurs = joueurs;
 		this.planche = planche;

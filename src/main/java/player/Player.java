@@ -27,7 +27,7 @@ abstract class Player extends MyCanvas implements Constantes, Runnable {
   String titreRes = Trad.get("PlayerScore") + ": ";
 
   Player() {
-    setSize(100, 35);
+    setSize(PLAYER_DIM_X, PLAYER_DIM_Y);
   }
 
   abstract String getNomSetup();
@@ -39,9 +39,9 @@ abstract class Player extends MyCanvas implements Constantes, Runnable {
     g.fillRect(0, 0, getSize().width, getSize().height);
     g.setColor(current ? Color.red : Color.black);
     g.drawString(txtNom,
-                 (getSize().width - g.getFontMetrics().stringWidth(txtNom)) / 2, 11);
+                 (getSize().width - g.getFontMetrics().stringWidth(txtNom)) / 2, PLAYER_NAME_Y);
     g.setColor(Color.black);
-    g.drawString(titreRes + txtRes, 5, 30);
+    g.drawString(titreRes + txtRes, PLAYER_MARGIN, PLAYER_SCORE_Y);
   }
 
   /**

@@ -14,7 +14,7 @@ import zenviTo.EnvEM;
  */
 public class PlayerList extends MyContainerFlow implements Constantes {
   public PlayerList() {
-    super(0, 0, 5, 0);
+    super(HORIZONTAL, LEFT, PLAYER_SPACE_H, PLAYER_SPACE_V);
     for (int i = 0; i < joueur.length; i++) {
       // Same codes as PlayerSetup. Any other value means no player.
       switch (EnvEM.prop.getPlayerType(i + 1)) {
@@ -47,7 +47,7 @@ public class PlayerList extends MyContainerFlow implements Constantes {
   /**
    * Field initialisers run before the constructor body, so joueur is already allocated there.
    */
-  Player[] joueur = new Player[4];
+  Player[] joueur = new Player[JOUEUR_NB_MAX];
   int numJoueur;
 
   public void firstPlayer(History history, Serie s) {

@@ -46,7 +46,7 @@ class PlayerSetup extends Panel implements ItemListener, Constantes {
       setBackground(Color.lightGray);
     Container bouton = new Panel();
     lNom = new Label(Trad.get("PlayerSetupName"));
-    tNom = new TextField(old.getNom(), 20);
+    tNom = new TextField(old.getNom(), PLAYER_SETUP_LENGTH);
     bouton.add(lNom);
     bouton.add(tNom);
     add("North", bouton);

@@ -295,7 +295,7 @@ public class WEasyMemory extends FramePlus implements Constantes {
     EnvEM.chargeDefaut (urlBase, aContexte);
     setLanguage (langue);
 
-    setSize (300, 297);
+    setSize (DIM_FENETRE_X, DIM_FENETRE_Y);
     setBackground (Color.lightGray);
     setResizable (true);
     setVisible (true);
@@ -335,11 +335,11 @@ public class WEasyMemory extends FramePlus implements Constantes {
 
     // Six language slots read from keys "MenuGameLanguage_<n>c" (code) and "_<n>l" (label). Unset
     // slots are skipped and leave null entries.
-    CheckboxMenuItem[] mnuJeuLangListe = new CheckboxMenuItem[6];
+    CheckboxMenuItem[] mnuJeuLangListe = new CheckboxMenuItem[LANGUAGE_MAX];
     for (int i=1; i<=mnuJeuLangListe.length; i++) {
       String code  = Trad.get ("MenuGameLanguage_"+i+"c");
 
-      if (code.equals ("unknown") || code.equals ("")) continue; //language code not set
+      if (code.equals (Trad.UNKNOWN) || code.equals ("")) continue; //language code not set
       mnuJeuLangListe[i - 1] = new CheckboxMenuItem (Trad.get ("MenuGameLanguage_"+i+"l"));
       mnuJeuLangListe[i - 1].addItemListener(new ActionItem_Language (code));
       mnuJeuLang.add (mnuJeuLangListe[i - 1]);
