@@ -12,7 +12,6 @@ import game.Game;
 import java.applet.AppletContext;
 import java.awt.CheckboxMenuItem;
 import java.awt.Color;
-import java.awt.FlowLayout;
 import java.awt.Menu;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
@@ -286,7 +285,7 @@ public class WEasyMemory extends FramePlus implements Constantes {
     this.aContexte = aContexte;
     this.urlBase = urlBase;
 
-    pFond = new MyContainerFlow (FlowLayout.CENTER, 2, 0, 5);
+    pFond = new MyContainerFlow (MyContainerFlow.VERTICAL, MyContainerFlow.CENTER, 0, 5);
     pRoot = new EMRoot (this);
     pRoot.add (pFond);
     pRoot.setCursor (EnvEM.cursorDefault);
