@@ -26,8 +26,7 @@ public class ListePlanche extends Properties implements Constantes
 		public boolean accept(File rep, String nom)
 		{
 		// R\u00e9pertoire seulement
-		boolean accept = (new File(rep,nom)).isDirectory();
-		return(accept);
+		return (new File(rep,nom)).isDirectory();
 		}
 	}
 

@@ -37,9 +37,7 @@ public class ListeSon extends Hashtable implements Constantes
 
 	public void play(String nomSon)
 	{
-		AudioClip son =null;
-
-		son = (AudioClip) get(nomSon);
+		AudioClip son = (AudioClip) get(nomSon);
 
 		// Par d\u00e9faut, on prend le son personnel
 		// s'il est vide (la planche peut ne pas avoir de fichier son),

@@ -190,8 +190,8 @@ public class Planche implements Constantes{
         Thread t = new LoadSet(this, context);
         try {
             t.join();
-        } catch (Exception e3) {
-            };
+        } catch (Exception e) {
+            }
         EnvEM.fenetre.setMsg("");
         EnvEM.fenetre.setCursor(EnvEM.cursorDefault);
     }

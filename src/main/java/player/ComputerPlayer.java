@@ -20,10 +20,7 @@ abstract class ComputerPlayer extends Player {
    */
   public void run() {
     try {
-      Thread.
-        currentThread();
-      Thread.
-        sleep(getPlayerTempsReflexion());
+      Thread.sleep(getPlayerTempsReflexion());
       joueCarte();
     } catch (InterruptedException e) {
       Msg.erreur("ComputerPlayer.run", e);

@@ -63,7 +63,7 @@ abstract class ComputerStandard extends ComputerPlayer {
 
     for (Enumeration e = history.listeSeries.keys(); e.hasMoreElements(); ) {
       key = (String) e.nextElement();
-      int coeff = getCoeffSerie( (HistoryElement[]) history.listeSeries.get(key));
+      int coeff = getCoeffSerie(history.listeSeries.get(key));
       if (coeff > maxCoeff) {
         maxCoeff = coeff;
         serieToPlay = key;
@@ -71,7 +71,7 @@ abstract class ComputerStandard extends ComputerPlayer {
     }
 
     if (maxCoeff >= getPlayerSeuilSerie())
-      cToPlay = getCarteDansSerie( (HistoryElement[]) history.listeSeries.get(
+      cToPlay = getCarteDansSerie(history.listeSeries.get(
           serieToPlay), getPlayerRuse());
 
     return cToPlay;
@@ -79,10 +79,9 @@ abstract class ComputerStandard extends ComputerPlayer {
 
   Carte joueCarteSuivante() {
     Carte cToPlay = null;
-    int maxCoeff = 0;
 
     if (series.isGood()) {
-      HistoryElement[] he = (HistoryElement[]) history.listeSeries.get(series.
+      HistoryElement[] he = history.listeSeries.get(series.
           nomDecouvert);
       if (getCoeffSerie(he) >= getPlayerSeuilSerie())
         cToPlay = getCarteDansSerie(he, getPlayerRuse());
@@ -96,7 +95,7 @@ abstract class ComputerStandard extends ComputerPlayer {
     // Start values sit near the int limits so the first hidden card always replaces them, and
     // negating them stays in range.
     int minCoeff = ruse ? -2147483638 : 2147483637;
-    int numCoup, coeff, sign;
+    int coeff, sign;
     // with ruse the sign flips, so the best remembered card is picked instead of the worst
     sign = ruse ? -1 : 1;
     for (int i = 0; i < he.length; i++) {
@@ -149,7 +148,7 @@ abstract class ComputerStandard extends ComputerPlayer {
     Object key = null;
     Carte cToPlay = null;
     int minCoeff = ruse ? -2147483638 : 2147483637;
-    int numCoup, coeff, sign;
+    int coeff, sign;
     sign = ruse ? -1 : 1;
     for (Enumeration e = history.listeCartes.keys(); e.hasMoreElements(); ) {
       key = e.nextElement();

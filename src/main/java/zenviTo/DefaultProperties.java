@@ -81,8 +81,7 @@ class DefaultProperties extends Properties implements Constantes {
 	boolean getBoolean(String tag) {
 		String[] value = {"TRUE", "FALSE"};
 		int[] res = {1, 0};
-		int r = getInt(tag, value, res);
-		if (r == 1) return true;
+		if (getInt(tag, value, res) == 1) return true;
 		return false;
 		}
 
@@ -90,8 +89,7 @@ class DefaultProperties extends Properties implements Constantes {
 	 * A missing or non-numeric value makes Integer.parseInt throw NumberFormatException.
 	 */
 	int getInt(String tag) {
-		int rep = Integer.parseInt(getProperty(tag));
-		return rep;
+		return Integer.parseInt(getProperty(tag));
 		}
 
 	/**
@@ -109,7 +107,7 @@ class DefaultProperties extends Properties implements Constantes {
 		// Si la valeur a été trouvée
 		if ((t < nomChaine.length) && (collectProp.equals(nomChaine[t])))
 			return codeChaine[t]; // On retourne sa valeur
-		else throw new java.lang.NullPointerException("<not found>");
+		else throw new NullPointerException("<not found>");
 		}
 
 }
