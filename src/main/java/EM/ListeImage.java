@@ -43,10 +43,10 @@ public class ListeImage extends Properties implements Constantes
 	}
 
 	// ---------------------------------------------------------
-	public ListeImage(URL baseUrl, String nomPlanche, String repDisque)
+	public ListeImage(URL baseUrl, String colonneNom, String repDisque)
 	{
 		// charger toutes les propri\u00e9t\u00e9s d'un coup
-		litTableauURL(baseUrl, nomPlanche);
+		litTableauURL(baseUrl, colonneNom);
 
 		// Online, an empty list stays empty; the disk is never scanned.
 		if (this.size() == 0)
@@ -75,7 +75,7 @@ public class ListeImage extends Properties implements Constantes
 
 	// ---------------------------------------------------------
 	// Chaque ligne : fichier image / fichier zoom [/ fichier zoom COL3]
-	void litTableauURL(URL baseURL, String nomPlanche)
+	void litTableauURL(URL baseURL, String colonneNom)
 	{
 		StringTokenizer st;
 		String ficLu;
@@ -98,7 +98,7 @@ public class ListeImage extends Properties implements Constantes
 				if (st.hasMoreTokens()) ficZoom = st.nextToken();
 
 				// Pour "COL3", prendre la troisi\u00e8me colonne si elle existe
-				if ( (st.hasMoreTokens()) && (nomPlanche.equals("COL3"))) ficZoom = st.nextToken();
+				if ( (st.hasMoreTokens()) && (colonneNom.equals("COL3"))) ficZoom = st.nextToken();
 
 				// Met l'image et l'image zoom\u00e9e
 				put(ficOrig, ficZoom);

@@ -26,7 +26,7 @@ implements Runnable, Constantes {
 	String	label;
 	Game		game;
 
-	public Carte(String fileName, String label, MediaTracker monI, Planche planche, Game game) {
+	public Carte(String fileName, String label, MediaTracker loader, Planche planche, Game game) {
 		super();
 		this.game = game;
 		this.nom = fileName;
@@ -36,7 +36,7 @@ implements Runnable, Constantes {
 		// Every card takes the size of the back image, so all cards are equal and the face is
 		// centred inside that area.
 		this.setSize(imgDos.getWidth(EnvEM.fenetre), imgDos.getHeight(EnvEM.fenetre));
-		this.img = planche.litImage(fileName, monI);
+		this.img = planche.litImage(fileName, loader);
 	}
 
 	int			carteAffichee	= 0;

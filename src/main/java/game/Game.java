@@ -45,14 +45,14 @@ implements Constantes, Runnable {
 	/** CONSTRUCTEUR */
 	public Game(
 		int nbCartePerLigne,
-		int nbColonne,
+		int nbLigne,
 		Planche planche,
 		PlayerList joueurs,
 		WEasyMemory parent) {
 
-		// The table holds nbCartePerLigne * nbColonne cards, e.g. 6 * 4 = 24.
-		super(nbColonne, nbCartePerLigne, GAME_MARGINH, GAME_MARGINV);
-		this.tabCarte = new Carte[nbCartePerLigne * nbColonne];
+		// The table holds nbCartePerLigne * nbLigne cards, e.g. 6 * 4 = 24.
+		super(nbLigne, nbCartePerLigne, GAME_MARGINH, GAME_MARGINV);
+		this.tabCarte = new Carte[nbCartePerLigne * nbLigne];
 		this.joueurs = joueurs;
 		this.planche = planche;
 		this.parent = parent;
@@ -92,7 +92,7 @@ implements Constantes, Runnable {
 			}
 
 			// surveille le chargement des images
-			MediaTracker monI = new MediaTracker(EnvEM.fenetre);
+			MediaTracker loader = new MediaTracker(EnvEM.fenetre);
 
 			// choix des series
 			Random random = new Random(System.currentTimeMillis());
@@ -138,15 +138,15 @@ implements Constantes, Runnable {
 						new Carte(
 							imgFile[useInTab[i]],
 							planche.listeImages.getProperty(imgFile[useInTab[i]]),
-							monI,
+							loader,
 							planche,
 							Game.this);
 				}
 			}
 
 			try {
-				// Waits until the images tracked by monI under ID 0 have loaded.
-				monI.waitForID(0);
+				// Waits until the images tracked by loader under ID 0 have loaded.
+				loader.waitForID(0);
 			}
 			catch (InterruptedException ex) {
 				Msg.erreur("Cartes.chargeImage", ex);

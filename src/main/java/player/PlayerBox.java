@@ -17,12 +17,12 @@ import zenviTo.EnvEM;
  * background.
  */
 public class PlayerBox extends BoiteModalePlus implements Constantes {
-  PlayerList PlayerList;
+  PlayerList playerList;
   PlayerSetup[] tabTableur;
 
   public PlayerBox(PlayerList s, Frame parent) {
     super(parent, Trad.get("PlayerBoxTitle"));
-    PlayerList = s;
+    playerList = s;
     Container bouton = new Panel(new GridLayout(2, 2));
     add("Center", bouton);
     tabTableur = new PlayerSetup[s.joueur.length];
@@ -42,21 +42,21 @@ public class PlayerBox extends BoiteModalePlus implements Constantes {
    */
   public boolean actionOK() {
     int nb = 0;
-    for (int i = 0; i < PlayerList.joueur.length; i++)
+    for (int i = 0; i < playerList.joueur.length; i++)
       if (tabTableur[i].getNewPlayer() instanceof NoPlayer)
         nb++;
-    if (nb == PlayerList.joueur.length) {
+    if (nb == playerList.joueur.length) {
       new MsgBox(EnvEM.fenetre, Trad.get("_Error"),
                  Trad.get("PlayerBoxNone"));
       return false;
     } else {
-      PlayerList.removeAll();
+      playerList.removeAll();
       for (int i = 0; i < tabTableur.length; i++) {
-        PlayerList.joueur[i] = tabTableur[i].getNewPlayer();
-        if (! (PlayerList.joueur[i] instanceof NoPlayer))
-          PlayerList.add(PlayerList.joueur[i]);
+        playerList.joueur[i] = tabTableur[i].getNewPlayer();
+        if (! (playerList.joueur[i] instanceof NoPlayer))
+          playerList.add(playerList.joueur[i]);
       }
-      PlayerList.repaint();
+      playerList.repaint();
       return true;
     }
   }

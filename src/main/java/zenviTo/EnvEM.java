@@ -53,8 +53,8 @@ public abstract class EnvEM implements Constantes {
 		String dirDefaut;
 		// modeOnline must be set before this call, because it decides which sound directory is
 		// used together with the vendor check.
-		String isMicrosoft = System.getProperty("java.vendor").toLowerCase();
-		if ((isMicrosoft.indexOf("microsoft") != -1) && (modeOnline))
+		String fournisseur = System.getProperty("java.vendor").toLowerCase();
+		if ((fournisseur.indexOf("microsoft") != -1) && (modeOnline))
 			dirDefaut = Constantes.REP_DEFAULT_APPLET; // Navigateur Microsoft-ActiveX
 		else dirDefaut = Constantes.REP_DEFAULT; // Text-mode ou subJAVA/appletviewer
 		// En stand-alone : sons par défaut sont ceux livrés avec EM

@@ -532,10 +532,10 @@ public class WEasyMemory extends FramePlus implements Constantes {
       int dim2 = Integer.parseInt (objectStr.substring (objectStr.indexOf ("x ") + 2));
       // Picks the size whose card count is closest to the current nbCarteX * nbCarteY. Ties keep
       // the earlier entry. Example: with 3 x 7 = 21, "4 x 5" (gap 1) beats "3 x 8" (gap 3).
-      int y = Math.abs (dim1 * dim2 - (nbCarteX * nbCarteY));
-      if (y < bestValue) {
+      int gap = Math.abs (dim1 * dim2 - (nbCarteX * nbCarteY));
+      if (gap < bestValue) {
         bestChoice = i;
-        bestValue = y;
+        bestValue = gap;
       }
     }
     //si aucune dimension trouvee (planche vide!)
