@@ -208,10 +208,10 @@ public class Background implements Constantes
 			bg = new Background(this, imageSombre);
 
 			// Couleur de fond d\u00e9cal\u00e9e de la m\u00eame valeur
-			int nb1 = Math.min(Math.max(color.getBlue()+valeur, 0), 255);
-			int nb2 = Math.min(Math.max(color.getGreen()+valeur, 0), 255);
-			int nb3 = Math.min(Math.max(color.getRed()+valeur, 0), 255);
-			bg.setColor(new Color(nb3,nb2,nb1));
+			int bleu = Math.min(Math.max(color.getBlue()+valeur, 0), 255);
+			int vert = Math.min(Math.max(color.getGreen()+valeur, 0), 255);
+			int rouge = Math.min(Math.max(color.getRed()+valeur, 0), 255);
+			bg.setColor(new Color(rouge,vert,bleu));
 			}
 			return bg;
 	}

@@ -52,16 +52,16 @@ public class ListePlanche extends Properties implements Constantes
 	{
 		ResourceBundle listePlanches;
 		String noPlanche, nomPlanche;
-		Enumeration E;
+		Enumeration e;
 
 		// Each bundle key is a board number and its value is the title. Entries are stored title
 		// to number, so two boards with the same title keep only the last.
 		listePlanches = ResourceBundle.getBundle( PLANCHE_BUNDLE , Trad.locale );
-		E = listePlanches.getKeys();
+		e = listePlanches.getKeys();
 
-		while ( E.hasMoreElements() )
+		while ( e.hasMoreElements() )
 			{
-			noPlanche = (String)E.nextElement();
+			noPlanche = (String)e.nextElement();
 			nomPlanche = listePlanches.getString(noPlanche);
 			put(nomPlanche,noPlanche);
 			}

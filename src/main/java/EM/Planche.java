@@ -41,8 +41,8 @@ public class Planche implements Constantes{
         private Planche planche;
         AppletContext context;
 
-        public LoadSet(Planche inObject, AppletContext ctx) {
-            planche = inObject;
+        public LoadSet(Planche planche, AppletContext ctx) {
+            this.planche = planche;
             context=ctx;
             start();
         }

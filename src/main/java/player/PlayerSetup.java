@@ -51,16 +51,16 @@ class PlayerSetup extends Panel implements ItemListener, Constantes {
     bouton.add(tNom);
     add("North", bouton);
 
-    CheckboxGroup tabCole = new CheckboxGroup();
+    CheckboxGroup groupeCase = new CheckboxGroup();
     Container bouton2 = new Panel();
     Container bouton3 = new Panel(new GridLayout(tabCase.length, 1, 0, 0));
     // Labels are the setup names that setup compares against, so each type needs a distinct name.
-    tabCase[TYPE_NONE] = new Checkbox(NoPlayer.nomSetup, tabCole, false);
-    tabCase[TYPE_HUMAN] = new Checkbox(HumanPlayer.nomSetup, tabCole, false);
-    tabCase[TYPE_EXPERT] = new Checkbox(ComputerExpert.nomSetup, tabCole, false);
-    tabCase[TYPE_ADV] = new Checkbox(ComputerAdvanced.nomSetup, tabCole, false);
-    tabCase[TYPE_BEGIN] = new Checkbox(ComputerBeginner.nomSetup, tabCole, false);
-    tabCase[TYPE_RANDOM] = new Checkbox(ComputerRandom.nomSetup, tabCole, false);
+    tabCase[TYPE_NONE] = new Checkbox(NoPlayer.nomSetup, groupeCase, false);
+    tabCase[TYPE_HUMAN] = new Checkbox(HumanPlayer.nomSetup, groupeCase, false);
+    tabCase[TYPE_EXPERT] = new Checkbox(ComputerExpert.nomSetup, groupeCase, false);
+    tabCase[TYPE_ADV] = new Checkbox(ComputerAdvanced.nomSetup, groupeCase, false);
+    tabCase[TYPE_BEGIN] = new Checkbox(ComputerBeginner.nomSetup, groupeCase, false);
+    tabCase[TYPE_RANDOM] = new Checkbox(ComputerRandom.nomSetup, groupeCase, false);
     for (int i = 0; i < tabCase.length; i++) {
       tabCase[i].addItemListener(this);
       bouton3.add(tabCase[i]);

@@ -99,13 +99,13 @@ class DefaultProperties extends Properties implements Constantes {
 	 * found>".
 	 */
 	int getInt(String tag, String[] nomChaine, int[] codeChaine) {
-		String collectProp = getProperty(tag);
-		collectProp = collectProp.toUpperCase();
+		String valeur = getProperty(tag);
+		valeur = valeur.toUpperCase();
 		int t = 0;
 		// Recherche du tag
-		while ((t < nomChaine.length) && (!collectProp.equals(nomChaine[t]))) t++;
+		while ((t < nomChaine.length) && (!valeur.equals(nomChaine[t]))) t++;
 		// Si la valeur a été trouvée
-		if ((t < nomChaine.length) && (collectProp.equals(nomChaine[t])))
+		if ((t < nomChaine.length) && (valeur.equals(nomChaine[t])))
 			return codeChaine[t]; // On retourne sa valeur
 		else throw new NullPointerException("<not found>");
 		}
